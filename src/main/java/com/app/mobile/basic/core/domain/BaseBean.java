@@ -1,0 +1,6 @@
+package com.app.mobile.basic.core.domain;
+
+public class BaseBean {
+    public BaseBean() {
+    }
+}

@@ -1,0 +1,128 @@
+package com.quanerel.housekeeping.ui.presenter;
+
+import com.app.mobile.basic.core.http.domain.BaseResponse;
+import com.app.mobile.basic.core.http.domain.RequestBody;
+import com.app.mobile.basic.core.http.listener.ResponseSubscriber;
+import com.app.mobile.basic.core.http.utils.RxUtils;
+import com.app.mobile.basic.core.log.LogUtils;
+import com.google.gson.JsonObject;
+import com.quanerel.housekeeping.bean.Course;
+import com.quanerel.housekeeping.bean.LearnProgressInfo;
+import com.quanerel.housekeeping.ui.contract.CoursedetailContract;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class CoursedetailPresenter extends CoursedetailContract.Presenter {
+
+    /**
+     * Loads the course list and passes on only the courses that are not finished. On failure the
+     * view gets null.
+     */
+    @Override
+    public void getCourseListDone(JsonObject jsonObject) {
+        if (isViewAttach()) {
+            mView.showLoading();
+        }
+        ResponseSubscriber<BaseResponse<List<Course>>> resourceSubscriber = mApi.getCourseList(RequestBody.build(jsonObject))
+                .compose(RxUtils.io2main())
+                .subscribeWith(new ResponseSubscriber<BaseResponse<List<Course>>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<List<Course>> listBaseResponse) {
+                        // Null or empty data skips the filter and reaches the view unchanged.
+                        List<Course> courses = listBaseResponse.getData();
+                        if (courses != null && courses.size() > 0) {
+                            // Removal goes through the iterator. Removing through the list inside
+                            // this loop would throw ConcurrentModificationException.
+                            Iterator<Course> iterator = courses.iterator();
+                            while (iterator.hasNext()) {
+                                Course course = iterator.next();
+                                // A course is finished once its played duration reaches its
+                                // duration. Duration 600 with played 600 is dropped. Played 599 is
+                                // kept.
+                                if (course.getDuration() <= course.getPlayedDuration()) {
+                                    iterator.remove();
+                                }
+                            }
+                        }
+                        if (isViewAttach()) {
+                            mView.hideLoading();
+                            mView.getCourseListDoneComplete(courses);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String msg, boolean isNetWorkError) {
+                        showErrorToast(msg);
+                        LogUtils.e(msg);
+                        if (isViewAttach()) {
+                            mView.hideLoading();
+                            mView.getCourseListDoneComplete(null);
+                        }
+                    }
+                });
+        mResourceSubscriberQueue.add(resourceSubscriber);
+    }
+
+    /**
+     * The callback gets (data, null) on success and (null, msg) on failure, so the view can show
+     * the server's message.
+     */
+    @Override
+    public void getLearnProgressInfo(String id) {
+        if (isViewAttach()) {
+            mView.showLoading("");
+        }
+        ResponseSubscriber<BaseResponse<LearnProgressInfo>> resourceSubscriber = mApi.getLearnProgressInfo(id)
+                .compose(RxUtils.io2main())
+                .subscribeWith(new ResponseSubscriber<BaseResponse<LearnProgressInfo>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<LearnProgressInfo> base) {
+
+                        if (isViewAttach()) {
+                            mView.hideLoading();
+                            mView.getLearnProgressInfoComplete(base.getData(), null);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String msg, boolean isNetWorkError) {
+                        showErrorToast(msg);
+                        LogUtils.e(msg);
+                        if (isViewAttach()) {
+                            mView.hideLoading();
+                            mView.getLearnProgressInfoComplete(null, msg);
+                        }
+                    }
+                });
+        mResourceSubscriberQueue.add(resourceSubscriber);
+    }
+
+    /**
+     * Shows no loading of its own but hides loading on both outcomes. This closes whatever loading
+     * the caller opened.
+     */
+    @Override
+    public void saveDuration(JsonObject jsonObject) {
+        ResponseSubscriber<BaseResponse> resourceSubscriber = mApi.saveDuration(RequestBody.build(jsonObject))
+                .compose(RxUtils.io2main())
+                .subscribeWith(new ResponseSubscriber<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse base) {
+                        if (isViewAttach()) {
+                            mView.hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String msg, boolean isNetWorkError) {
+                        showErrorToast(msg);
+                        LogUtils.e(msg);
+                        if (isViewAttach()) {
+                            mView.hideLoading();
+                        }
+                    }
+                });
+        mResourceSubscriberQueue.add(resourceSubscriber);
+    }
+}
