@@ -2,6 +2,7 @@ package com.app.mobile.basic.api;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.mobile.basic.GPlantApplication;
 import com.app.mobile.basic.core.crash.CrashHandler;
@@ -9,6 +10,7 @@ import com.app.mobile.basic.core.log.LogUtils;
 import com.app.mobile.basic.core.manager.ActivityLifecycleManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * Module框架
@@ -102,8 +104,30 @@ public final class GPlantLib {
             ARouter.openDebug();
         }
 
+        // 注册路由表：ARouter自带的和本模块的（不依赖注册插件和dex扫描，JVM上扫描不可用）
+        registerRoutes("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$gplant",
+                "com.alibaba.android.arouter.routes.ARouter$$Providers$$gplant");
+
         // ARouter初始化
         ARouter.init(application);
+    }
+
+    /**
+     * Hands each route table to LogisticsCenter.register, what ARouter's register plugin does.
+     * Must run before ARouter.init; the names must be exact (register throws before init).
+     */
+    private static void registerRoutes(String... classNames) {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String className : classNames) {
+                register.invoke(null, className);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter route registration failed", e);
+        }
     }
 
 }

@@ -102,7 +102,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         mARouter = RouterManger.getInstance();
         mPresenter = createPresenter();
         // createPresenter may return null. Attach and detach are then skipped.
-        if (null != mPresenter) mPresenter.attach(this);
+        if (null != mPresenter) mPresenter.attach((V) this);
         initSurfaceView();
     }
 
