@@ -16,8 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+
+public class AppStartTest extends AppTestBase {
 
     @Test
     public void startsApplicationThenLoginScreen() {

@@ -10,5 +10,6 @@ public class ARouter$$Root$$gplant implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("log", ARouter$$Group$$log.class);
+        routes.put("component", ARouter$$Group$$component.class);
     }
 }

@@ -108,7 +108,8 @@ public final class GPlantLib {
         registerRoutes("com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
                 "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$gplant",
-                "com.alibaba.android.arouter.routes.ARouter$$Providers$$gplant");
+                "com.alibaba.android.arouter.routes.ARouter$$Providers$$gplant",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$app");
 
         // ARouter初始化
         ARouter.init(application);
