@@ -3,6 +3,7 @@ package com.quanerel.housekeeping;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +38,18 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the launcher activity as Android does on a tap of the app icon. */
+    /**
+     * Starts the launcher activity as Android does on a tap of the app icon, with the manifest's
+     * permissions granted as the installer and the user would.
+     */
     protected Activity launch() {
+        try {
+            String[] permissions = app().getPackageManager().getPackageInfo(app().getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            Shadows.shadowOf(app()).grantPermissions(permissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
     }
