@@ -3,7 +3,8 @@
 # 1. unpacks each AAR's classes (classes.jar, libs/*.jar) into target/classes;
 # 2. runs Debian's aapt on src/main/res plus every AAR's res, writing R for the app, the in-house
 #    libraries and each AAR package, and the resource apk that Robolectric reads;
-# 3. writes com/android/tools/test_config.properties for Robolectric.
+# 3. writes com/android/tools/test_config.properties for Robolectric;
+# 4. builds the native stand-in library from stubs/native with gcc and the JDK's JNI headers.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
@@ -41,3 +42,8 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.quanerel.housekeeping
 PROPS
+# 4. the native stand-in FaceLiveDetect_CTID goes to target/native, the tests' java.library.path
+JAVA_HOME=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(which javac)")")")}
+mkdir -p "$T/native"
+gcc -shared -fPIC -O2 -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
+    -o "$T/native/libFaceLiveDetect_CTID.so" stubs/native/FaceLiveDetect_CTID.c -lm

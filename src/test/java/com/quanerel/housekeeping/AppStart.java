@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
 
-import com.app.mobile.basic.common.GPlantConstants;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,36 +27,17 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        BackendStub backend = BackendStub.start(Integer.getInteger("backend.port", 0), new File("stubs/server/data.json"));
-        try {
-            PreferenceManager.getDefaultSharedPreferences(app()).edit()
-                    .putString(GPlantConstants.SpKey.SP_HTTP_KEY_URL, backend.getUrl()).commit();
-            System.out.println("backend stand-in at " + backend.getUrl());
-            Activity login = launch();
-            show(login, "login");
-            String credentials = System.getProperty("login");
-            if (credentials != null) {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.findViewById(R.id.dialog_privacy_view_btn_agree).performClick();
-                }
-                String[] parts = credentials.split(":", 2);
-                ((EditText) login.findViewById(R.id.activity_login_edit_username)).setText(parts[0]);
-                ((EditText) login.findViewById(R.id.activity_login_edit_password)).setText(parts[1]);
-                login.findViewById(R.id.activity_login_btn_login).performClick();
-                waitUntil(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null
-                        || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
-                if (org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() == null) {
-                    System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-                } else {
-                    Activity next = followNavigation();
-                    Thread.sleep(1000);
-                    idle();
-                    show(next, "main");
-                }
-            }
-        } finally {
-            backend.stop();
+        BackendStub backend = startBackend();
+        System.out.println("backend stand-in at " + backend.getUrl());
+        String credentials = System.getProperty("login");
+        if (credentials == null) {
+            show(launch(), "login");
+        } else {
+            String[] parts = credentials.split(":", 2);
+            Activity main = signIn(parts[0], parts[1]);
+            Thread.sleep(1000);
+            idle();
+            show(main, "main");
         }
     }
 

@@ -9,7 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+
 import com.app.mobile.basic.api.GPlantLib;
+import com.app.mobile.basic.common.GPlantConstants;
 import com.app.mobile.basic.core.http.RetrofitHttpClient;
 import com.norlelin.AppPreference_;
 import com.quanerel.housekeeping.db.AppDbManager;
@@ -20,7 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
+import stub.backend.BackendStub;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +42,8 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    private BackendStub backend;
 
     protected Application app() {
         return RuntimeEnvironment.getApplication();
@@ -111,9 +122,45 @@ public abstract class AppTestBase {
         return out;
     }
 
+    /** Starts the backend stand-in and points the app's URL setting at it, as the start command does. */
+    protected BackendStub startBackend() {
+        try {
+            backend = BackendStub.start(0, new File("stubs/server/data.json"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putString(GPlantConstants.SpKey.SP_HTTP_KEY_URL, backend.getUrl()).commit();
+        return backend;
+    }
+
+    /**
+     * Launches the app, agrees to the privacy dialog and signs in through the login screen against
+     * the backend stand-in (started here if not yet); returns the main screen.
+     */
+    protected Activity signIn(String account, String password) {
+        if (backend == null) {
+            startBackend();
+        }
+        Activity login = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.findViewById(R.id.dialog_privacy_view_btn_agree).performClick();
+        }
+        ((EditText) login.findViewById(R.id.activity_login_edit_username)).setText(account);
+        ((EditText) login.findViewById(R.id.activity_login_edit_password)).setText(password);
+        login.findViewById(R.id.activity_login_btn_login).performClick();
+        waitUntil(() -> Shadows.shadowOf(app()).peekNextStartedActivity() != null);
+        return followNavigation();
+    }
+
     /** Robolectric then ends the application (onTerminate destroys the router). */
     @After
     public void resetProcess() throws Exception {
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
         setStatic(GPlantLib.class, "isInit", false);
         setStatic(AppPreference_.class, "instance", null);
         setStatic(AppDbManager.class, "mAppDbManager", null);

@@ -4,6 +4,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.dravelin.CTID.capture.FaceCapturedActivity;
 import com.quanerel.housekeeping.ui.ContractInfoActivity;
 import com.quanerel.housekeeping.ui.CourseDetailActivity;
 import com.quanerel.housekeeping.ui.CourseLearningActivity;
@@ -35,6 +36,7 @@ public class ARouter$$Group$$activity implements IRouteGroup {
         atlas.put("/activity/ExamResultActivity", RouteMeta.build(RouteType.ACTIVITY, ExamResultActivity.class, "/activity/ExamResultActivity", "activity", null, -1, Integer.MIN_VALUE));
         atlas.put("/activity/ExercisesAnswerActivity", RouteMeta.build(RouteType.ACTIVITY, ExercisesAnswerActivity.class, "/activity/ExercisesAnswerActivity", "activity", null, -1, Integer.MIN_VALUE));
         atlas.put("/activity/ExercisesAnswerResultActivity", RouteMeta.build(RouteType.ACTIVITY, ExercisesAnswerResultActivity.class, "/activity/ExercisesAnswerResultActivity", "activity", null, -1, Integer.MIN_VALUE));
+        atlas.put("/activity/FaceCapturedActivity", RouteMeta.build(RouteType.ACTIVITY, FaceCapturedActivity.class, "/activity/FaceCapturedActivity", "activity", null, -1, Integer.MIN_VALUE));
         atlas.put("/activity/InsuranceInfoActivity", RouteMeta.build(RouteType.ACTIVITY, InsuranceInfoActivity.class, "/activity/InsuranceInfoActivity", "activity", null, -1, Integer.MIN_VALUE));
         atlas.put("/activity/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/activity/LoginActivity", "activity", null, -1, Integer.MIN_VALUE));
         atlas.put("/activity/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/activity/MainActivity", "activity", null, -1, Integer.MIN_VALUE));
