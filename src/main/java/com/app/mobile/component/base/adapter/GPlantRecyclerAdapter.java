@@ -210,7 +210,7 @@ public abstract class GPlantRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
             boolean flag = false;
             if (null != mList) {
                 flag = mList.add(t);
-                if (mNotifyOnChange) notifyItemInserted(getItemCount());
+                if (mNotifyOnChange) notifyDataSetChanged();
             }
             return flag;
         }
@@ -220,7 +220,7 @@ public abstract class GPlantRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         synchronized (mLock) {
             if (null == mList) return;
             mList.add(position, t);
-            if (mNotifyOnChange) notifyItemInserted(getItemCount());
+            if (mNotifyOnChange) notifyDataSetChanged();
         }
     }
 
@@ -256,7 +256,7 @@ public abstract class GPlantRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
             mList.remove(id);
             // The new item is appended to the end of the list, not put back at id.
             mList.add(t);
-            if (mNotifyOnChange) notifyItemInserted(id);
+            if (mNotifyOnChange) notifyDataSetChanged();
         }
     }
 
