@@ -157,6 +157,8 @@ public abstract class AppTestBase {
     /** Robolectric then ends the application (onTerminate destroys the router). */
     @After
     public void resetProcess() throws Exception {
+        // Runs what is still posted, e.g. ButterKnife's re-enabling of clicks (a static flag).
+        idle();
         if (backend != null) {
             backend.stop();
             backend = null;
