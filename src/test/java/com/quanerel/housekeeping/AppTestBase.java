@@ -124,8 +124,16 @@ public abstract class AppTestBase {
 
     /** Starts the backend stand-in and points the app's URL setting at it, as the start command does. */
     protected BackendStub startBackend() {
+        return startBackend(0, new File("stubs/server/data.json"));
+    }
+
+    /** The same on the port (0: any free one) with the data file, in place of one already started. */
+    protected BackendStub startBackend(int port, File data) {
+        if (backend != null) {
+            backend.stop();
+        }
         try {
-            backend = BackendStub.start(0, new File("stubs/server/data.json"));
+            backend = BackendStub.start(port, data);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
