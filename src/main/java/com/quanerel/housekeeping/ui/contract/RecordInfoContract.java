@@ -12,7 +12,7 @@ public interface RecordInfoContract {
     /**
      * Receives the user record found by id card number.
      */
-    interface View extends BaseView {
+    interface View extends MainContract.View {
         void getUserInfoComplete(RecordInfo recordInfo);
     }
 

@@ -11,7 +11,7 @@ import com.quanerel.housekeeping.ui.presenter.BaseAppPresenter;
  * same signatures as MainContract.
  */
 public interface VisitingServiceContract {
-    interface View extends BaseView {
+    interface View extends MainContract.HomeView {
         void getUserInfoComplete(RecordInfo recordInfo);
 
         void getLearnProgressInfoComplete(LearnProgressInfo mLearnProgressInfo, String id);

@@ -1,50 +1,28 @@
 package com.quanerel.housekeeping.ui.presenter;
 
-import com.app.mobile.basic.core.http.domain.BaseResponse;
-import com.app.mobile.basic.core.http.listener.ResponseSubscriber;
-import com.app.mobile.basic.core.http.utils.RxUtils;
-import com.app.mobile.basic.core.log.LogUtils;
-import com.quanerel.housekeeping.bean.RecordInfo;
 import com.quanerel.housekeeping.ui.contract.RecordInfoContract;
 
 /**
- * 备案信息
+ * 备案信息：用户信息的查询与主页相同，由 MainPresenter 完成并回调本页
  */
 public class RecordInfoPresenter extends RecordInfoContract.Presenter {
 
-    /**
-     * The view reads the record without a null check, so getUserInfoComplete is called only with
-     * a record; a failure or an empty answer only shows a toast.
-     */
+    private final MainPresenter mUserPresenter = new MainPresenter();
+
+    @Override
+    public void attach(RecordInfoContract.View view) {
+        super.attach(view);
+        mUserPresenter.attach(view);
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+        mUserPresenter.detach();
+    }
+
     @Override
     public void getUserInfo(String idCardNo) {
-        if (isViewAttach()) {
-            mView.showLoading();
-        }
-        ResponseSubscriber<BaseResponse<RecordInfo>> resourceSubscriber = mApi.getUserInfo(idCardNo)
-                .compose(RxUtils.io2main())
-                .subscribeWith(new ResponseSubscriber<BaseResponse<RecordInfo>>() {
-                    @Override
-                    public void onSuccess(BaseResponse<RecordInfo> response) {
-                        if (isViewAttach()) {
-                            mView.hideLoading();
-                            if (response.getData() != null) {
-                                mView.getUserInfoComplete(response.getData());
-                            } else {
-                                showErrorToast("服务异常！获取用户信息失败");
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onFail(String msg, boolean isNetWorkError) {
-                        showErrorToast(msg);
-                        LogUtils.e(msg);
-                        if (isViewAttach()) {
-                            mView.hideLoading();
-                        }
-                    }
-                });
-        mResourceSubscriberQueue.add(resourceSubscriber);
+        mUserPresenter.getUserInfo(idCardNo);
     }
 }
