@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.app.mobile.basic.core.http.RetrofitHttpClient;
 import com.quanerel.housekeeping.AppTestBase;
 import com.quanerel.housekeeping.R;
 import com.quanerel.housekeeping.bean.ExercisesRecord;
@@ -29,7 +28,10 @@ import com.quanerel.housekeeping.db.AppDbManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import stub.backend.BackendStub;
+
 import java.io.File;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -43,7 +45,11 @@ public class ExercisesTest extends AppTestBase {
     /** Opens the exercises from the Home tile and waits until a question and the time are shown. */
     private Activity open(Activity main) {
         main.findViewById(R.id.fragment_home_tab_exercises_answer).performClick();
-        Activity answer = followNavigation();
+        return shown(followNavigation());
+    }
+
+    /** Waits until the screen shows a question and the time. */
+    private Activity shown(Activity answer) {
         waitUntil(() -> !text(answer, R.id.activity_exercises_answer_tv_title).isEmpty()
                 && !text(answer, R.id.activity_exercises_answer_tv_countdown).endsWith("45:00"));
         return answer;
@@ -200,7 +206,7 @@ public class ExercisesTest extends AppTestBase {
         File empty = new File(app().getCacheDir(), "empty.json");
         Files.write(empty.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
 
-        startBackend(0, empty);
+        BackendStub backend = startBackend(0, empty);
         Activity main = signIn("13800000002", "123456");
         main.findViewById(R.id.fragment_home_tab_exercises_answer).performClick();
         Activity a = followNavigation();
@@ -212,13 +218,20 @@ public class ExercisesTest extends AppTestBase {
         idle();
         assertTrue(a.isFinishing());
 
-        // The bank filled on the server (the cached Api held the old address); a run with no
-        // answers yet starts at the first question with the whole 45 minutes.
-        startBackend(0, fresh);
-        RetrofitHttpClient.getInstance().clear();
-        Activity run = open(main);
+        // The server down and nothing stored: the same retry. 重试 once the server is back (at the
+        // address the screen holds) with the bank filled: a run with no answers yet starts at the
+        // first question with the whole 45 minutes, only the options shown until one is picked.
+        backend.stop();
+        main.findViewById(R.id.fragment_home_tab_exercises_answer).performClick();
+        Activity run = followNavigation();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog retry = alert("题库无效！请重试");
+        startBackend(URI.create(backend.getUrl()).getPort(), fresh);
+        retry.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shown(run);
         assertEquals(1, index(run));
         assertEquals("婴儿洗澡时，应先放冷水再放热水，水温以38～40℃为宜。", text(run, R.id.activity_exercises_answer_tv_title));
         assertEquals(2700, secondsLeft(run), 1);
+        assertFalse(shown(run, R.id.activity_exercises_answer_btn_commit));
     }
 }

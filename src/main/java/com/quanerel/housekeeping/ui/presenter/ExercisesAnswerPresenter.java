@@ -21,7 +21,8 @@ public class ExercisesAnswerPresenter extends ExercisesAnswerContract.Presenter 
 
     /**
      * Replaces the local question table with the server's exercise list. Unlike the exam draw, an
-     * empty or null list still reports complete and leaves the table empty.
+     * empty or null list still reports complete and leaves the table empty. A failure reports
+     * complete too, so the view goes on with the stored questions or offers a retry.
      */
     @Override
     public void getExercisesList() {
@@ -55,6 +56,7 @@ public class ExercisesAnswerPresenter extends ExercisesAnswerContract.Presenter 
                         LogUtils.e(msg);
                         if (isViewAttach()) {
                             mView.hideLoading();
+                            mView.getExercisesListComplete();
                         }
                     }
                 });
@@ -63,7 +65,8 @@ public class ExercisesAnswerPresenter extends ExercisesAnswerContract.Presenter 
 
     @Override
     public void getExercisesRecord(String id) {
-        // Replaces every stored exercise record with the server's records for this id.
+        // Replaces every stored exercise record with the server's records for this id. A failure
+        // keeps the stored records and still reports complete.
         ResponseSubscriber<BaseResponse<List<ExercisesRecord>>> resourceSubscriber = mApi.getExercisesRecord(id)
                 .compose(RxUtils.io2main())
                 .subscribeWith(new ResponseSubscriber<BaseResponse<List<ExercisesRecord>>>() {
@@ -100,6 +103,7 @@ public class ExercisesAnswerPresenter extends ExercisesAnswerContract.Presenter 
                         LogUtils.e(msg);
                         if (isViewAttach()) {
                             mView.hideLoading();
+                            mView.getExercisesRecordComplete();
                         }
                     }
                 });
