@@ -197,16 +197,8 @@ public final class BackendStub {
             }
             return null;
         });
-        routes.put("POST app/course/list", (q, b) -> {
-            Progress p = progress(str(b, "id"));
-            List<JsonObject> page = new ArrayList<>();
-            for (JsonObject c : page(data.courses, b)) {
-                JsonObject course = c.deepCopy();
-                course.addProperty("playedDuration", playedOf(p, c));
-                page.add(course);
-            }
-            return page;
-        });
+        routes.put("POST app/course/list", (q, b) -> courses(b, false));
+        routes.put("POST app/course/done", (q, b) -> courses(b, true));
         routes.put("POST app/course/duration", (q, b) -> {
             Progress p = progress(str(b, "id"));
             JsonObject course = find(data.courses, str(b, "subjectId"), "课程不存在");
@@ -287,6 +279,20 @@ public final class BackendStub {
     private static int playedOf(Progress p, JsonObject course) {
         Integer played = p.played.get(str(course, "id"));
         return played == null ? 0 : played;
+    }
+
+    /** A page of the courses (only the finished ones, played to their duration, when asked), each with the person's played seconds. */
+    private List<JsonObject> courses(JsonObject body, boolean finishedOnly) throws Fail {
+        Progress p = progress(str(body, "id"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : data.courses) {
+            if (!finishedOnly || playedOf(p, c) >= c.get("duration").getAsInt()) {
+                JsonObject course = c.deepCopy();
+                course.addProperty("playedDuration", playedOf(p, c));
+                rows.add(course);
+            }
+        }
+        return page(rows, body);
     }
 
     private List<JsonObject> personPage(Map<String, List<JsonObject>> table, JsonObject body) throws Fail {

@@ -35,6 +35,7 @@ import retrofit2.http.Query;
  * GET  app/exam/questions → List&lt;ExamQuestions&gt;
  * POST app/exam/result ExamRecord → null
  * POST app/course/list {id, pageNo, pageSize} → List&lt;Course&gt;
+ * POST app/course/done {id, pageNo, pageSize} → List&lt;Course&gt; (the finished ones)
  * POST app/course/duration {id, subjectId, subjectType, duration} → null
  * GET  app/exercises/list → List&lt;ExamQuestions&gt;
  * GET  app/exercises/record?id= → List&lt;ExercisesRecord&gt;
@@ -68,6 +69,9 @@ public interface Api {
 
     @POST("app/course/list")
     Flowable<BaseResponse<List<Course>>> getCourseList(@Body RequestBody body);
+
+    @POST("app/course/done")
+    Flowable<BaseResponse<List<Course>>> getCourseListDone(@Body RequestBody body);
 
     @POST("app/course/duration")
     Flowable<BaseResponse<Object>> saveDuration(@Body RequestBody body);

@@ -96,9 +96,10 @@ public class CourseTest extends AppTestBase {
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = followNavigation();
-        RecyclerView undone = detail.findViewById(R.id.layout_info_list_rv_list);
-        waitUntil(() -> undone.getAdapter().getItemCount() == 9);
-        assertEquals("居家保洁基础", ((CourseAdapter) undone.getAdapter()).getItem(1).getTitle());
+        // Under the video: the finished courses only.
+        CourseAdapter done = (CourseAdapter) ((RecyclerView) detail.findViewById(R.id.layout_info_list_rv_list)).getAdapter();
+        waitUntil(() -> done.getCount() == 1);
+        assertEquals("家庭安全常识", done.getItem(0).getTitle());
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("家政服务职业道德", "家政服务员的职业守则、服务礼仪与雇主沟通要点。",
                 "总时长106分钟，已观看12分钟")));
@@ -130,6 +131,19 @@ public class CourseTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(240));
         waitUntil(() -> video.state == Jzvd.STATE_AUTO_COMPLETE);
         refreshUntil(courses, Arrays.asList("家政服务职业道德", "已观看7分钟", "已完成"));
+    }
+
+    @Test
+    public void finishedCoursesArePagedByTheServer() {
+        // 张桂兰 finished all 12 courses; a page holds 10.
+        Activity courses = openCourses("13800000003");
+        ((RecyclerView) courses.findViewById(R.id.layout_info_list_rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = followNavigation();
+        CourseAdapter done = (CourseAdapter) ((RecyclerView) detail.findViewById(R.id.layout_info_list_rv_list)).getAdapter();
+        waitUntil(() -> done.getCount() == 10);
+        ((RefreshListener) detail).LoadMore();
+        waitUntil(() -> done.getCount() == 12);
+        assertEquals("家政服务相关法律常识", done.getItem(11).getTitle());
     }
 
     @Test

@@ -10,13 +10,12 @@ import com.quanerel.housekeeping.bean.Course;
 import com.quanerel.housekeeping.bean.LearnProgressInfo;
 import com.quanerel.housekeeping.ui.contract.CoursedetailContract;
 
-import java.util.Iterator;
 import java.util.List;
 
 public class CoursedetailPresenter extends CoursedetailContract.Presenter {
 
     /**
-     * Loads the course list and passes on only the courses that are not finished. On failure the
+     * Loads a page of the person's finished courses and passes it on unchanged. On failure the
      * view gets null.
      */
     @Override
@@ -24,27 +23,12 @@ public class CoursedetailPresenter extends CoursedetailContract.Presenter {
         if (isViewAttach()) {
             mView.showLoading();
         }
-        ResponseSubscriber<BaseResponse<List<Course>>> resourceSubscriber = mApi.getCourseList(RequestBody.build(jsonObject))
+        ResponseSubscriber<BaseResponse<List<Course>>> resourceSubscriber = mApi.getCourseListDone(RequestBody.build(jsonObject))
                 .compose(RxUtils.io2main())
                 .subscribeWith(new ResponseSubscriber<BaseResponse<List<Course>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<Course>> listBaseResponse) {
-                        // Null or empty data skips the filter and reaches the view unchanged.
                         List<Course> courses = listBaseResponse.getData();
-                        if (courses != null && courses.size() > 0) {
-                            // Removal goes through the iterator. Removing through the list inside
-                            // this loop would throw ConcurrentModificationException.
-                            Iterator<Course> iterator = courses.iterator();
-                            while (iterator.hasNext()) {
-                                Course course = iterator.next();
-                                // A course is finished once its played duration reaches its
-                                // duration. Duration 600 with played 600 is dropped. Played 599 is
-                                // kept.
-                                if (course.getDuration() <= course.getPlayedDuration()) {
-                                    iterator.remove();
-                                }
-                            }
-                        }
                         if (isViewAttach()) {
                             mView.hideLoading();
                             mView.getCourseListDoneComplete(courses);
