@@ -146,7 +146,7 @@ public class FaceDetect {
             try {
                 ret = jniFaceDetect(yuv_buffer, faceJNIRet, imgW, imgH);
             }catch (Throwable e){
-                return 0;
+                return -8;
             }
             if(0 == ret) {
                 // A count outside 0..maxNum is dropped and count[0] stays 0.
@@ -230,7 +230,7 @@ public class FaceDetect {
         int bindex = Float.floatToIntBits(fList[10]);
         qScore.facePosition= (byte)((bindex>>0)&0xff);
         qScore.eyeClosed= (byte)((bindex>>8)&0xff);
-        qScore.grayDynRange = (byte)((bindex>>16)&0xff);
+        qScore.grayDynRange = (short)((bindex>>16)&0xff);
         qScore.wearGlasses = (byte)((bindex>>24)&0xff);
 
         qScore.eyeDistance = fList[11];
@@ -267,11 +267,12 @@ public class FaceDetect {
             // Slot 9 is preset to 2 before the call; the regular variant leaves it at 0.
             fList[9] = 2;
             res = THIDGetFaceQuality(arrayYUV, face_location, fList, imgWidth, imgHeight);
-            if (res == 0)
+            if (res == 0) {
                 float2QualityScore(fList, qScore);
-            // Maps sharpness s onto (0,1) as 1/(1+3^(3-2s)). s = 1.5 gives 0.5, s = 0 gives 1/28 ≈
-            // 0.036, and larger s approaches 1.
-            qScore.sharpness = (float)(1.0/(1.0+Math.pow(3.0, 3.0-qScore.sharpness*2.0)));
+                // Maps sharpness s onto (0,1) as 1/(1+3^(3-2s)). s = 1.5 gives 0.5, s = 0 gives 1/28 ≈
+                // 0.036, and larger s approaches 1.
+                qScore.sharpness = (float)(1.0/(1.0+Math.pow(3.0, 3.0-qScore.sharpness*2.0)));
+            }
         }
         return res;
     }

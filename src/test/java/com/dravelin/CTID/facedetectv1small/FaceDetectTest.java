@@ -109,6 +109,12 @@ public class FaceDetectTest extends AppTestBase {
         assertEquals(0, detect.THIDGetFaceQuality(frame(25), new int[]{13, 24, 38, 57}, q, W, H));
         assertEquals(0, q.facePosition);
         assertEquals(110, q.grayDynRange);
+        // a grey range of 128 or more stays positive
+        byte[] bright = frame(25);
+        for (int i = 0; i < bright.length; i++) if (bright[i] == (byte) 150) bright[i] = (byte) 200;
+        THIDFaceQualityScore wide = new THIDFaceQualityScore();
+        assertEquals(0, detect.THIDGetFaceQuality(bright, new int[]{13, 24, 38, 57}, wide, W, H));
+        assertEquals(160, wide.grayDynRange);
         THIDFaceQualityScore edge = new THIDFaceQualityScore();
         assertEquals(0, detect.THIDGetFaceQuality(frame(25), new int[]{-5, 24, 38, 57}, edge, W, H));
         assertEquals(1, edge.facePosition);
