@@ -56,9 +56,6 @@ public class GPlantApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // Destroys ARouter here too. GPlantLib's isInit stays true, so a later initialize call
-        // does not set ARouter up again.
-        GPlantLib.destroy();
     }
 
     public static void setCrashCallback(CrashHandler.CrashCallback callback) {

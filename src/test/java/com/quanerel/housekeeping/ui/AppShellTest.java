@@ -66,6 +66,11 @@ public class AppShellTest extends AppTestBase {
         assertNotNull(RouterManger.getInstance().getProvider(ILogProvider.class));
         assertNotNull(ComponentLib.getInstance().getILogProvider());
         assertNotNull(CrashHandler.getInstance());
+
+        // low memory leaves the router working
+        app().onLowMemory();
+        RouterManger.getInstance().navigation(login, "/activity/MainActivity");
+        assertTrue(followNavigation() instanceof MainActivity);
     }
 
     @Test

@@ -306,7 +306,7 @@ public final class DBOpenHelper extends DatabaseOpenHelper {
                 insertTableStringBuilder.append(TextUtils.join(",", properties));
                 insertTableStringBuilder.append(") SELECT ");
                 insertTableStringBuilder.append(TextUtils.join(",", properties));
-                insertTableStringBuilder.append(" FROM ").append(tableName).append(";");
+                insertTableStringBuilder.append(" FROM \"").append(tableName).append("\";");
                 db.execSQL(insertTableStringBuilder.toString());
             }
         }
@@ -357,7 +357,7 @@ public final class DBOpenHelper extends DatabaseOpenHelper {
                 newTablePropertyNames.add(getDefaultValue(newTableFields.get(i).type));
             }
 
-            insertTableStringBuilder.append("INSERT INTO ").append(tableName).append(" (");
+            insertTableStringBuilder.append("INSERT INTO \"").append(tableName).append("\" (");
             insertTableStringBuilder.append(TextUtils.join(",", properties));
             insertTableStringBuilder.append(")").append(" SELECT ");
             insertTableStringBuilder.append(TextUtils.join(",", newTablePropertyNames));
@@ -379,12 +379,15 @@ public final class DBOpenHelper extends DatabaseOpenHelper {
      * @return
      */
     private String getDefaultValue(Class<?> type) {
-        // Integer and boolean columns get 0, since SQLite stores booleans as integers; String and
-        // any other type get NULL.
+        // Integer, primitive number and boolean columns get 0, since SQLite stores booleans as
+        // integers; String and any other type get NULL.
         if (type.equals(String.class)) {
             return null;
         }
         if (type.equals(Long.class) || type.equals(Integer.class) || type.equals(long.class) || type.equals(int.class)) {
+            return "0";
+        }
+        if (type.equals(float.class) || type.equals(double.class) || type.equals(short.class) || type.equals(byte.class)) {
             return "0";
         }
         if (type.equals(Boolean.class) || type.equals(boolean.class)) {
@@ -431,7 +434,7 @@ public final class DBOpenHelper extends DatabaseOpenHelper {
             // Column names come from the cursor, not from rows, so an empty table still lists
             // them; LIMIT 1 keeps the read small. On failure the list is empty and every column
             // counts as absent.
-            cursor = db.rawQuery("SELECT * FROM " + tableName + " limit 1", null);
+            cursor = db.rawQuery("SELECT * FROM \"" + tableName + "\" limit 1", null);
             if (null != cursor) {
                 columnNames = new ArrayList<>(Arrays.asList(cursor.getColumnNames()));
             }
@@ -474,6 +477,7 @@ public final class DBOpenHelper extends DatabaseOpenHelper {
                     result = true;
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             LogUtils.e(e.getMessage(), e);
         }

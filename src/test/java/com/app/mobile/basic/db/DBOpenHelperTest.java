@@ -2,6 +2,7 @@ package com.app.mobile.basic.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,7 +18,9 @@ import com.quanerel.housekeeping.bean.ExercisesRecordDao;
 import com.quanerel.housekeeping.db.AppDbManager;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -38,6 +41,33 @@ public class DBOpenHelperTest extends AppTestBase {
             while (cursor.moveToNext()) names.add(cursor.getString(0));
         }
         return names;
+    }
+
+    /** An entity on a table named by an SQL keyword, with a primitive float column. */
+    public abstract static class OrderDao extends AbstractDao<Object, Long> {
+        public static final String TABLENAME = "ORDER";
+
+        public static class Properties {
+            public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+            public static final Property Price = new Property(1, float.class, "price", false, "PRICE");
+        }
+
+        OrderDao(DaoConfig config) {
+            super(config);
+        }
+    }
+
+    public static class OrderMaster {
+        public OrderMaster(Database db) {
+        }
+
+        public Object newSession() {
+            return null;
+        }
+
+        public static void createAllTables(Database db, boolean ifNotExists) {
+            db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"ORDER\" (\"_id\" INTEGER PRIMARY KEY, \"PRICE\" REAL NOT NULL)");
+        }
     }
 
     @Test
@@ -106,5 +136,30 @@ public class DBOpenHelperTest extends AppTestBase {
         assertEquals(0, session.getExamQuestionsDao().count());
         assertEquals("80", session.getExamRecordDao().load("r1").getScore());
         v2.close();
+
+        // a keyword table gains a float column: its rows stay, the new column reads 0
+        DBOpenHelper.OpenDatabaseCallback orders = new DBOpenHelper.OpenDatabaseCallback() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public Class<? extends AbstractDao<?, ?>>[] getUpgradeDaoClasses(int oldVersion, int newVersion) {
+                return new Class[]{OrderDao.class};
+            }
+
+            @Override
+            public void createDb(Database database) {
+            }
+        };
+        DBOpenHelper o1 = new DBOpenHelper(app(), "orders.db", 1).setOpenDatabaseCallback(orders).build(OrderMaster.class);
+        o1.getSqLiteDatabase().execSQL("DROP TABLE \"ORDER\"");
+        o1.getSqLiteDatabase().execSQL("CREATE TABLE \"ORDER\" (_id INTEGER PRIMARY KEY)");
+        o1.getSqLiteDatabase().execSQL("INSERT INTO \"ORDER\" VALUES (7)");
+        o1.close();
+        DBOpenHelper o2 = new DBOpenHelper(app(), "orders.db", 2).setOpenDatabaseCallback(orders).build(OrderMaster.class);
+        try (Cursor cursor = o2.getSqLiteDatabase().rawQuery("SELECT _id, PRICE FROM \"ORDER\"", null)) {
+            assertTrue(cursor.moveToNext());
+            assertEquals(7, cursor.getInt(0));
+            assertEquals(0f, cursor.getFloat(1), 0);
+        }
+        o2.close();
     }
 }

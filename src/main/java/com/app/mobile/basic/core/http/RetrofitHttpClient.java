@@ -10,8 +10,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -20,10 +23,12 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -50,12 +55,13 @@ public final class RetrofitHttpClient {
     }
 
     public final <S> S getApi(Class<S> serviceClass, RequestParams requestParams, String domain) {
-        String className = serviceClass.getSimpleName();
-        if (mServiceMap.containsKey(className)) {
-            return (S) mServiceMap.get(className);
+        String serviceKey = serviceClass.getName() + "|" + (TextUtils.isEmpty(domain) ? requestParams.getUrl() : domain)
+                + "|" + requestParams.getRequestTimeOut() + "|" + requestParams.isHttps() + "|" + requestParams.getInterceptor();
+        if (mServiceMap.containsKey(serviceKey)) {
+            return (S) mServiceMap.get(serviceKey);
         }
         Object api = createApi(serviceClass, requestParams, domain);
-        mServiceMap.put(className, api);
+        mServiceMap.put(serviceKey, api);
         return (S) api;
     }
 
@@ -124,35 +130,46 @@ public final class RetrofitHttpClient {
 
     private OkHttpClient.Builder trustAllHost(OkHttpClient.Builder builder, RequestParams requestParams) {
         if (requestParams.isHttps()) {
-            final X509TrustManager trustAllCert =
+            X509TrustManager trust = null;
+            try {
+                TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                factory.init((KeyStore) null);
+                trust = (X509TrustManager) factory.getTrustManagers()[0];
+            } catch (NoSuchAlgorithmException | KeyStoreException e) {
+                e.printStackTrace();
+            }
+            final X509TrustManager systemTrust = trust;
+            final X509TrustManager checkedCert =
                     new X509TrustManager() {
 
                         @Override
-                        public void checkClientTrusted(X509Certificate[] chain, String authType) {
+                        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                            systemTrust.checkClientTrusted(chain, authType);
                         }
 
 
                         @Override
-                        public void checkServerTrusted(X509Certificate[] chain, String authType) {
+                        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                            systemTrust.checkServerTrusted(chain, authType);
                         }
 
                         @Override
                         public X509Certificate[] getAcceptedIssuers() {
-                            return new X509Certificate[0];
+                            return systemTrust.getAcceptedIssuers();
                         }
                     };
             SSLContext sslContext = null;
             try {
                 sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(
-                        null, new TrustManager[]{trustAllCert}, new SecureRandom());
+                        null, new TrustManager[]{checkedCert}, new SecureRandom());
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
             }
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            final HostnameVerifier trustAllHostname = (hostname, session) -> true;
-            return builder.sslSocketFactory(sslSocketFactory, trustAllCert)
-                    .hostnameVerifier(trustAllHostname);
+            final HostnameVerifier checkedHostname = OkHostnameVerifier.INSTANCE;
+            return builder.sslSocketFactory(sslSocketFactory, checkedCert)
+                    .hostnameVerifier(checkedHostname);
         } else {
             return builder;
         }

@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -66,6 +67,7 @@ public class HttpLayerTest extends AppTestBase {
     private volatile String reply = "{\"code\":\"200\",\"msg\":\"ok\",\"data\":{\"name\":\"张三\"}}";
     private volatile String replyType = "application/json;charset=UTF-8";
     private volatile long delay;
+    private volatile boolean gzip;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     /** Answers every request with the current reply after the current delay; returns host:port/. */
@@ -83,6 +85,14 @@ public class HttpLayerTest extends AppTestBase {
             }
             byte[] out = reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", replyType);
+            if (gzip) {
+                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                try (GZIPOutputStream zip = new GZIPOutputStream(zipped)) {
+                    zip.write(out);
+                }
+                out = zipped.toByteArray();
+                exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+            }
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -168,6 +178,22 @@ public class HttpLayerTest extends AppTestBase {
         replyType = "text/plain";
         assertEquals("plain text", call(api.text()).success.string());
         assertTrue(logged("Received Content-Type is not 'application/json'."));
+
+        // a gzip-compressed JSON answer reaches the parser unzipped
+        reply = "{\"code\":\"200\",\"msg\":\"ok\",\"data\":{\"name\":\"李四\"}}";
+        replyType = "application/json";
+        gzip = true;
+        assertEquals("李四", call(api.echo(RequestBody.build("x"))).success.getData().get("name"));
+    }
+
+    @Test
+    public void eachAddressGetsItsOwnService() throws Exception {
+        EchoApi api = api("http://" + serve(null), 30, false);
+        server.stop(0);
+        String other = "http://" + serve(null);
+        EchoApi otherApi = RetrofitHttpClient.getInstance().getApi(EchoApi.class, new RequestParams(), other);
+        assertEquals("ok", call(otherApi.echo(RequestBody.build("x"))).success.getMsg());
+        assertSame(api, RetrofitHttpClient.getInstance().getApi(EchoApi.class, new RequestParams()));
     }
 
     @Test
@@ -192,7 +218,7 @@ public class HttpLayerTest extends AppTestBase {
     }
 
     @Test
-    public void httpsSettingTrustsAnySelfSignedServer() throws Exception {
+    public void httpsSettingRefusesAnUntrustedServer() throws Exception {
         File store = new File(app().getCacheDir(), "server.p12");
         Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
                 "-genkeypair", "-alias", "s", "-keyalg", "RSA", "-dname", "CN=other.invalid", "-validity", "2",
@@ -210,9 +236,9 @@ public class HttpLayerTest extends AppTestBase {
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         String address = serve(https);
 
-        assertEquals("ok", call(api("https://" + address, 10, true).echo(RequestBody.build("x"))).success.getMsg());
-        Outcome<BaseResponse<Map<String, String>>> untrusted = call(api("https://" + address, 10, false).echo(RequestBody.build("x")));
-        assertNull(untrusted.success);
-        assertEquals(1, requests.size());
+        for (boolean setting : new boolean[]{true, false}) {
+            assertNull(call(api("https://" + address, 10, setting).echo(RequestBody.build("x"))).success);
+        }
+        assertEquals(0, requests.size());
     }
 }

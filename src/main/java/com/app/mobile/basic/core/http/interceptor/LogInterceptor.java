@@ -69,6 +69,12 @@ public class LogInterceptor implements Interceptor {
                 return response;
             }
 
+            // 压缩的响应体不是文本，原样交给后续的解压
+            String contentEncoding = headers.get("Content-Encoding");
+            if (contentEncoding != null && !"identity".equalsIgnoreCase(contentEncoding)) {
+                return response;
+            }
+
             //获得返回的json数据
             responseBodyStr = response.body().string();
         }

@@ -72,9 +72,6 @@ public abstract class ResponseSubscriber<T> extends ResourceSubscriber<T> {
      * The code is not used here; subclasses can override this to react to specific codes.
      */
     public void errorHandle(String code, String message) {
-        if (mResponsePresenterCallback != null) {
-            mResponsePresenterCallback.showErrorToast(message);
-        }
         LogUtils.e(message);
     }
 
