@@ -48,7 +48,7 @@ public class ContractInfoAdapter extends GPlantRecyclerAdapter<ContractInfoBean>
             itemHolder.mTvOrg.setText(item.getCompanyName());
             String startDate = item.getStartDate();
             String endDate = item.getEndDate();
-            // The badge is set only when both dates are present.
+            // The badge is set only when both dates are present, else cleared as on a new row.
             if(!TextUtils.isEmpty(startDate) && (!TextUtils.isEmpty(endDate))){
                 // Today is formatted to yyyy-MM-dd and parsed back, which drops the time of day.
                 // So 14:30 today equals a start date of today, and the contract counts as started.
@@ -64,8 +64,11 @@ public class ContractInfoAdapter extends GPlantRecyclerAdapter<ContractInfoBean>
                     itemHolder.mTvStatus.setText("生效中");
                     itemHolder.mTvStatus.setBackgroundColor(getContext().getResources().getColor(R.color.color_course_status_doing));
                 }
+            }else {
+                itemHolder.mTvStatus.setText("");
+                itemHolder.mTvStatus.setBackgroundColor(getContext().getResources().getColor(R.color.color_un_start));
             }
-            // Both dates are always written, even when the badge was skipped.
+            // Both dates are always written, even when the badge was cleared.
             itemHolder.mTvStartDate.setText("合同签订时间:" + startDate);
             itemHolder.mTvEndDate.setText("合同结束时间:" + endDate);
         }

@@ -53,7 +53,8 @@ public class InsuranceInfoAdapter extends GPlantRecyclerAdapter<InsuranceInfoBea
             viewHolder.mTvOrg.setText(data.getInsureCompanyName());
             String startDate = data.getStartDate();
             String endDate = data.getEndDate();
-            // The status text and colour are set only when both dates are present.
+            // The status text and colour are set only when both dates are present, else cleared as on
+            // a new row.
             if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
                 // Formatting now as yyyy-MM-dd and parsing it back drops the time of day. So 15:30
                 // today becomes 00:00 today and compares equal to a date string for today.
@@ -70,6 +71,9 @@ public class InsuranceInfoAdapter extends GPlantRecyclerAdapter<InsuranceInfoBea
                     viewHolder.mTvStatus.setText("已生效");
                     viewHolder.mTvStatus.setBackgroundColor(getContext().getResources().getColor(R.color.color_course_status_doing));
                 }
+            } else {
+                viewHolder.mTvStatus.setText("");
+                viewHolder.mTvStatus.setBackgroundColor(getContext().getResources().getColor(R.color.color_un_start));
             }
             viewHolder.mTvNo.setText("保险号:" + data.getInsureNbr());
             viewHolder.mTvType.setText("保险类型:" + data.getInsureType());

@@ -51,7 +51,8 @@ public class PhysicalExamInfoAdapter extends GPlantRecyclerAdapter<PhysicalExamI
             viewHolder.mTvOrg.setText(data.getPhysicalOrgName());
             String startDate = data.getStartDate();
             String endDate = data.getEndDate();
-            // The status text and colour are set only when both dates are present.
+            // The status text and colour are set only when both dates are present, else cleared as on
+            // a new row.
             if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
                 // The round trip through yyyy-MM-dd keeps only the day. For example, 15:30 today
                 // becomes 00:00 today, so the end day itself is not yet past.
@@ -67,6 +68,9 @@ public class PhysicalExamInfoAdapter extends GPlantRecyclerAdapter<PhysicalExamI
                     viewHolder.mTvStatus.setText("已生效");
                     viewHolder.mTvStatus.setBackgroundColor(getContext().getResources().getColor(R.color.color_course_status_doing));
                 }
+            } else {
+                viewHolder.mTvStatus.setText("");
+                viewHolder.mTvStatus.setBackgroundColor(getContext().getResources().getColor(R.color.color_un_start));
             }
             viewHolder.mTvNo.setText("体检证明编号:" + data.getPhysicalNbr());
             viewHolder.mTvEffectiveDate.setText("体检证明有效期:" + endDate);

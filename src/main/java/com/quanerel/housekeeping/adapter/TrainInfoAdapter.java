@@ -50,7 +50,7 @@ public class TrainInfoAdapter extends GPlantRecyclerAdapter<TrainInfoBean> {
             viewHolder.mTvTitle.setText(data.getName());
             String startDate = data.getStartDate();
             String endDate = data.getEndDate();
-            // The badge is set only when both dates are present.
+            // The badge is set only when both dates are present, else cleared as on a new row.
             if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endDate)) {
                 // Formatting now as yyyy-MM-dd and parsing it back strips the time. For example,
                 // 15:30 today becomes 00:00 today, matching a parsed date string for today.
@@ -67,6 +67,9 @@ public class TrainInfoAdapter extends GPlantRecyclerAdapter<TrainInfoBean> {
                     viewHolder.mTvStatus.setText("进行中");
                     viewHolder.mTvStatus.setBackgroundColor(getContext().getResources().getColor(R.color.color_course_status_doing));
                 }
+            } else {
+                viewHolder.mTvStatus.setText("");
+                viewHolder.mTvStatus.setBackgroundColor(getContext().getResources().getColor(R.color.color_un_start));
             }
             viewHolder.mTvContent.setText("培训内容:" + data.getContent());
             viewHolder.mTvEffectiveDate.setText("培训时间:" + startDate + "~" + endDate);

@@ -195,8 +195,10 @@ public class CourseDetailActivity extends BaseActivity<CoursedetailContract.View
     @Override
     protected void onPause() {
         super.onPause();
-        // Releasing all players on pause stops playback when the screen leaves the foreground.
+        // Releasing all players on pause stops playback when the screen leaves the foreground, and
+        // the periodic saves of its position with it; both start again on the next start click.
         Jzvd.releaseAllVideos();
+        cancelInterval();
     }
 
     @Override

@@ -113,6 +113,7 @@ public class ExamAnswerActivity extends BaseActivity<ExamAnswerContract.View
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activity_exam_answer_btn_pre_step:
+                saveLocalQuestionChoice();
                 // getQuestionByIndex hides this button on question 1, so index never drops below
                 // 1.
                 index -= 1;
@@ -203,6 +204,7 @@ public class ExamAnswerActivity extends BaseActivity<ExamAnswerContract.View
                 // The only button submits, and the dialog cannot be cancelled.
                 alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "提交",
                         (dialog, which) -> {
+                            saveLocalQuestionChoice();
                             submitExam();
                             dialog.dismiss();
                         });
@@ -258,6 +260,7 @@ public class ExamAnswerActivity extends BaseActivity<ExamAnswerContract.View
                 });
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "退出",
                 (dialog, which) -> {
+                    saveLocalQuestionChoice();
                     submitExam();
                     dialog.dismiss();
                 });

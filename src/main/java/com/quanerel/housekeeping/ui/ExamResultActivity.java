@@ -115,9 +115,10 @@ public class ExamResultActivity extends BaseActivity<ExamResultContract.View, Ex
                 dialog.dismiss();
                 mPresenter.getExamStatus(accountInfo.getId());
             });
-            // Exit only dismisses the dialog and does not request the status again.
+            // Exit closes the screen and does not request the status again.
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "退出", (dialog, which) -> {
                 dialog.dismiss();
+                finish();
             });
             alertDialog.show();
             return;

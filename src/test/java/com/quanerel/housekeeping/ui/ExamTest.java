@@ -164,6 +164,8 @@ public class ExamTest extends AppTestBase {
         String wrong = "1".equals(options(exam).getExamQuestions().getAns()) ? "2" : "1";
         choose(exam, wrong);
         click(next);
+        String third = options(exam).getExamQuestions().getAns();
+        choose(exam, third); // left by the previous button, kept all the same
         click(previous);
         click(previous);
         assertFalse(previous.isShown());
@@ -171,6 +173,7 @@ public class ExamTest extends AppTestBase {
         click(next);
         assertEquals(wrong, options(exam).getSelectValue());
         click(next);
+        assertEquals(third, options(exam).getSelectValue());
         // 29 more right answers (30 in all, questions 32 to 50 left open): 2 points each
         for (int i = 3; i <= 50; i++) {
             if (i <= 31) choose(exam, options(exam).getExamQuestions().getAns());
@@ -201,12 +204,13 @@ public class ExamTest extends AppTestBase {
         ExamAnswerActivity exam = openExam(signIn("13800000003", "123456"));
         ExamQuestionsDao questions = AppDbManager.getInstance().getDaoSession().getExamQuestionsDao();
         List<ExamQuestions> all = questions.loadAll();
-        for (int i = 0; i < 8; i++) {
+        for (int i = 1; i < 8; i++) {
             ExamQuestions q = all.get(i);
             if (i == 7) q.setAns(""); // a question without a key never scores, even left open
             q.setAnswerChoice(i == 7 ? "" : q.getAns());
             questions.update(q);
         }
+        choose(exam, all.get(0).getAns()); // the question on screen, answered right before leaving
         backend.stop();
 
         exam.onBackPressed();
@@ -222,6 +226,7 @@ public class ExamTest extends AppTestBase {
         assertEquals("14", records().load("P003").getScore());
         assertFalse(exam.isFinishing());
 
+        choose(exam, "1".equals(all.get(0).getAns()) ? "2" : "1"); // the question on screen, now wrong
         // 45 minutes from the start (a moment ago) the time is up
         AlertDialog failed = latestAlert();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45 * 60 - 1));
@@ -233,6 +238,7 @@ public class ExamTest extends AppTestBase {
         timeUp.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 提交
         waitUntil(() -> latestAlert() != timeUp);
         assertTrue(message(latestAlert()).startsWith("提交失败！"));
+        assertEquals("12", records().load("P003").getScore());
         assertFalse(exam.isFinishing());
     }
 

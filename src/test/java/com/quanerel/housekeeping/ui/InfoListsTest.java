@@ -106,6 +106,19 @@ public class InfoListsTest extends AppTestBase {
         return file;
     }
 
+    /** A copy of the stand-in's data where P001's tenth contract, insurance, exam and training have no end date. */
+    private static File dataWithTenthEndDatesEmpty() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String rows : new String[]{"contracts", "insurance", "physicals", "trainings"}) {
+            data.getAsJsonObject(rows).getAsJsonArray("P001").get(9).getAsJsonObject().addProperty("endDate", "");
+        }
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
     @Test
     public void contractsPageOnWithLoadMoreAdvancingOnlyOnRowsAndRefreshStartsAgain() throws Exception {
         BackendStub backend = startBackend();
@@ -192,6 +205,26 @@ public class InfoListsTest extends AppTestBase {
                 assertEquals(Arrays.asList(((String) s[3 + i]).split("\\|")), shown);
                 assertEquals(s[3 + i].toString(), colours[i], ((ColorDrawable) status.getBackground()).getColor());
             }
+        }
+    }
+
+    @Test
+    public void aRecycledRowWithoutAnEndDateShowsNoEarlierBadge() throws Exception {
+        startBackend(0, dataWithTenthEndDatesEmpty());
+        Activity main = signIn("13800000001", "123456");
+        int[] statuses = {R.id.item_contract_info_tv_status, R.id.item_insurance_info_tv_status,
+                R.id.item_physical_exam_info_tv_status, R.id.item_train_info_tv_status};
+        String[] routes = {"/activity/ContractInfoActivity", "/activity/InsuranceInfoActivity",
+                "/activity/PhysicalExamInfoActivity", "/activity/TrainInfoActivity"};
+        for (int i = 0; i < routes.length; i++) {
+            RecyclerView list = list(open(main, routes[i]));
+            for (int k = 0; k < 40; k++) {
+                list.scrollBy(0, 50); // a swipe down: rows leaving the top are bound anew at the bottom
+            }
+            idle();
+            TextView status = list.findViewHolderForAdapterPosition(9).itemView.findViewById(statuses[i]);
+            assertEquals(routes[i], "", status.getText().toString());
+            assertEquals(routes[i], app().getColor(R.color.color_un_start), ((ColorDrawable) status.getBackground()).getColor());
         }
     }
 
