@@ -121,6 +121,8 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     protected void onDestroy() {
         super.onDestroy();
         if(null != mPresenter) mPresenter.detach();
+        // hideLoading skips a finishing activity, so a dialog still shown is closed here.
+        if (null != mTipDialog) mTipDialog.dismiss();
         permissionList = null;
         mContainerView = null;
     }

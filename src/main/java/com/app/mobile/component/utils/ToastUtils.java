@@ -24,7 +24,8 @@ public class ToastUtils {
 
     /**
      * One shared Toast reused by the Context overloads, so quick repeats replace the text instead
-     * of queuing new toasts. It is built from the first Context passed in.
+     * of queuing new toasts. It is built from the application context of the first Context
+     * passed in, so it keeps no Activity alive.
      */
     private static Toast mToast;
 
@@ -69,12 +70,12 @@ public class ToastUtils {
      */
     @SuppressLint("ShowToast")
     public static void show(Context context, CharSequence message, int duration) {
-        // Only the first call uses context and duration. Later calls change just the text, so a
-        // different duration is ignored.
+        // Only the first call uses context. Later calls change the text and the duration.
         if (mToast == null) {
-            mToast = Toast.makeText(context, message, duration);
+            mToast = Toast.makeText(context.getApplicationContext(), message, duration);
         } else {
             mToast.setText(message);
+            mToast.setDuration(duration);
         }
         mToast.show();
 

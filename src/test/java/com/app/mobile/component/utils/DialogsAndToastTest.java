@@ -2,6 +2,7 @@ package com.app.mobile.component.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,8 +79,11 @@ public class DialogsAndToastTest extends AppTestBase {
     @Test
     public void toastsReuseOneToastAndFormatTheirText() {
         UnrealizedActivity activity = screen();
+        ReflectionHelpers.setStaticField(ToastUtils.class, "mToast", null);
         ToastUtils.show(activity, "第%s题", "3");
         Toast shared = ShadowToast.getLatestToast();
+        // the shared toast outlives the screen that first showed it, so it holds the application
+        assertSame(app(), ReflectionHelpers.getField(shared, "mContext"));
         assertEquals("第3题", ShadowToast.getTextOfLatestToast());
         ToastUtils.show(activity, "第二条");
         assertTrue(shared == ShadowToast.getLatestToast());

@@ -157,6 +157,7 @@ public abstract class GPlantRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         int count = getCount();
         // With no data and the empty view on, this reports one row and sets ifEnable. Any data
         // clears ifEnable. With no data and the empty view off, ifEnable keeps its previous value.
+        // Unless the empty row is shown, a header adds one row before the data.
         if (count == 0) {
             if (ifShowEmptyView) {
                 ifEnable = true;
@@ -165,7 +166,7 @@ public abstract class GPlantRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         } else{
             ifEnable = false;
         }
-        return count;
+        return head ? count + 1 : count;
     }
 
     /**
@@ -250,12 +251,12 @@ public abstract class GPlantRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         synchronized (mLock) {
             if (null == mList)
                 return;
-            // The index is checked against getItemCount, which may be capped by mMaxShow or be the
-            // single empty row, rather than against the list size.
-            if (id < 0 || id >= getItemCount()) return;
+            // The index is checked against getCount, which may be capped by mMaxShow, rather than
+            // against the list size.
+            if (id < 0 || id >= getCount()) return;
             mList.remove(id);
-            // The new item is appended to the end of the list, not put back at id.
-            mList.add(t);
+            // The new item takes the old one's place at id.
+            mList.add(id, t);
             if (mNotifyOnChange) notifyDataSetChanged();
         }
     }
@@ -264,7 +265,7 @@ public abstract class GPlantRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         synchronized (mLock) {
             if (null == mList)
                 return;
-            if (id < 0 || id >= getItemCount()) return;
+            if (id < 0 || id >= getCount()) return;
             mList.remove(id);
             if (mNotifyOnChange) notifyDataSetChanged();
         }
@@ -273,7 +274,7 @@ public abstract class GPlantRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
     public T removeToReturn(final int id) {
         synchronized (mLock) {
             T t = null;
-            if (null != mList && id >= 0 && id < getItemCount()) {
+            if (null != mList && id >= 0 && id < getCount()) {
                 t = mList.remove(id);
             }
             // Notifies even when nothing was removed or the index was out of range.
@@ -345,7 +346,7 @@ public abstract class GPlantRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
                     t = mList.get(position - 1);
                 }
             } else {
-                if (null != mList && position >= 0 && position < getItemCount()) {
+                if (null != mList && position >= 0 && position < getCount()) {
                     t = mList.get(position);
                 }
             }

@@ -400,7 +400,10 @@ public class HorizontalStepView extends LinearLayout {
 
             ImageView imageView = new ImageView(mContext);
             imageView.setTag(i + 1);
-            imageView.setLayoutParams(new LayoutParams(mIndicatorWidth, mIndicatorHeight));
+            LayoutParams paramsIndicator = new LayoutParams(mIndicatorWidth, mIndicatorHeight);
+            paramsIndicator.leftMargin = mIndicatorMargin;
+            paramsIndicator.rightMargin = mIndicatorMargin;
+            imageView.setLayoutParams(paramsIndicator);
 
             TextView textView = new TextView(mContext);
             LayoutParams params = new LayoutParams(mTitleWidth, mTitleHeight);
@@ -428,12 +431,12 @@ public class HorizontalStepView extends LinearLayout {
                 arrowView.setTag(2 + i);
             }
 
-            // Initial state: step i+1 and the arrow after it use the complete drawables when i+1
-            // <= mIndex.
+            // Initial state, as updateUi draws it: step i+1 uses the complete drawable when i+1 <=
+            // mIndex, and the arrow after it (into step i+2) when i+2 <= mIndex.
             if (i + 1 <= mIndex) {
                 imageView.setBackgroundResource(mIndicatorComplete);
                 if (arrowView != null) {
-                    arrowView.setBackgroundResource(mArrowComplete);
+                    arrowView.setBackgroundResource(i + 2 <= mIndex ? mArrowComplete : mArrowUnComplete);
                 }
             } else {
                 imageView.setBackgroundResource(mIndicatorUnComplete);

@@ -82,6 +82,7 @@ public class TitleBorderLayout extends LinearLayout {
     public void setBorderColor(int color){
         mBorderPaint.setColor(color);
         requestLayout();
+        invalidate();
     }
 
     public float getBorderSize(){
@@ -91,6 +92,7 @@ public class TitleBorderLayout extends LinearLayout {
     public void setBorderSize(float size){
         mBorderSize = size;
         requestLayout();
+        invalidate();
     }
 
     public int getTitleColor(){
@@ -100,6 +102,7 @@ public class TitleBorderLayout extends LinearLayout {
     public void setTitleColor(int color){
         mTextPaint.setColor(color);
         requestLayout();
+        invalidate();
     }
 
     public float getTitleTextSize(){
@@ -109,6 +112,7 @@ public class TitleBorderLayout extends LinearLayout {
     public void setTitleTextSize(float textSize){
         mTextPaint.setTextSize(textSize);
         requestLayout();
+        invalidate();
     }
 
     public CharSequence getTitle(){
@@ -118,6 +122,7 @@ public class TitleBorderLayout extends LinearLayout {
     public void setTitle(CharSequence title){
         mTitle = title;
         requestLayout();
+        invalidate();
     }
 
     public int getTitlePosition(){
@@ -129,9 +134,10 @@ public class TitleBorderLayout extends LinearLayout {
      */
     public void setTitlePosition(int titlePosition){
         // In onDraw, values <= 0, or ones that would push the title past the right edge, are
-        // replaced by the center and written back to this field.
+        // replaced by the center of the current width. This field keeps the value set here.
         mTitlePosition = titlePosition;
         requestLayout();
+        invalidate();
     }
 
     /**
@@ -156,10 +162,11 @@ public class TitleBorderLayout extends LinearLayout {
         int paneWidth = getWidth();
         int paneHeight = getHeight();
 
-        // Example: a width of 400px gives position 200. The resolved value is stored, so
-        // getTitlePosition returns it afterwards.
+        // Example: a width of 400px gives position 200. It is worked out on each draw and not
+        // stored, so a centered title follows a change of width.
+        int titlePosition = mTitlePosition;
         if (mTitlePosition <= 0||mTitlePosition + textWidth > paneWidth)
-            mTitlePosition = (int) (paneWidth*DEFAULT_TITLE_POSITION_SCALE)/2;
+            titlePosition = (int) (paneWidth*DEFAULT_TITLE_POSITION_SCALE)/2;
 
         // 绘制边框线
         // 矩形的 y 坐标
@@ -168,11 +175,11 @@ public class TitleBorderLayout extends LinearLayout {
         mBorderPaneHeight = (int)Math.ceil(paneHeight - top);
         // The top line is centered in the title band. Example: a text height of 20 and a border of
         // 2 give a line from y 9 to 11. The line is split around a gap that spans textWidth plus
-        // mPadding on each side of mTitlePosition.
-        canvas.drawRect(0,top,mTitlePosition-mPadding-textWidth/2F,top + mBorderSize,mBorderPaint);
-        canvas.drawText(text.toString(),mTitlePosition-textWidth/2F-mPadding,
+        // mPadding on each side of titlePosition, and the text is centered in it.
+        canvas.drawRect(0,top,titlePosition-mPadding-textWidth/2F,top + mBorderSize,mBorderPaint);
+        canvas.drawText(text.toString(),titlePosition-textWidth/2F,
                 mTextHeight /2F+mBorderSize /2F+mTextPaint.getFontMetrics().bottom,mTextPaint);
-        canvas.drawRect(mTitlePosition+mPadding+textWidth/2F,top,paneWidth,top + mBorderSize,mBorderPaint);
+        canvas.drawRect(titlePosition+mPadding+textWidth/2F,top,paneWidth,top + mBorderSize,mBorderPaint);
 
         //左
         canvas.drawRect(0,top,mBorderSize,paneHeight,mBorderPaint);

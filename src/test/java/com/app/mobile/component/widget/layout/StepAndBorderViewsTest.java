@@ -85,6 +85,10 @@ public class StepAndBorderViewsTest extends AppTestBase {
         view.getChildAt(4).performClick();
         assertEquals(Arrays.asList(3), clicked);
 
+        // built with a default index, the steps look as setCurrentIndex draws them
+        view.setDefaultIndex(2).setData(Arrays.asList("a", "b", "c"));
+        assertEquals(Arrays.asList(done, done, todo, arrowDone, arrowTodo), lit(view));
+
         // a default past the last step lights all of them, and reset keeps that
         view.setDefaultIndex(9).setData(Arrays.asList("a", "b", "c"));
         assertEquals(Arrays.asList(done, done, done, arrowDone, arrowDone), lit(view));
@@ -140,7 +144,7 @@ public class StepAndBorderViewsTest extends AppTestBase {
         RecordingCanvas canvas = draw(view);
         assertEquals(Arrays.asList("资料/ffff0000"), canvas.texts);
         assertEquals(Arrays.asList(0xFF0000FF, 0xFF0000FF, 0xFF0000FF, 0xFF0000FF, 0xFF0000FF), canvas.colors);
-        assertEquals(200, view.getTitlePosition());
+        assertEquals(-1, view.getTitlePosition());
         float top = band / 2f - 2f;
         float[] left = canvas.rects.get(0);
         float[] right = canvas.rects.get(1);
@@ -154,6 +158,12 @@ public class StepAndBorderViewsTest extends AppTestBase {
         assertEquals(Arrays.toString(new float[]{0, 196, 400, 200}), Arrays.toString(canvas.rects.get(4)));
         assertEquals((int) Math.ceil(200 - top), view.getBorderPaneHeight());
         assertEquals(band, view.getChildAt(0).getTop());
+        // a change after the first draw asks for a new one
+        view.setBorderColor(0xFF00FF00);
+        assertTrue(view.isDirty());
+        draw(view);
+        view.setTitle("证件");
+        assertTrue(view.isDirty());
 
         // a fixed position is kept when the title fits there
         TitleBorderLayout fixed = new TitleBorderLayout(activity, Robolectric.buildAttributeSet()

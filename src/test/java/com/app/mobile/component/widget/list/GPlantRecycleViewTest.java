@@ -143,14 +143,15 @@ public class GPlantRecycleViewTest extends AppTestBase {
         Adapter adapter = new Adapter(items(2), app());
         GPlantRecycleView view = list(adapter);
         adapter.add("a");
+        frames();
         adapter.add(0, "b");
         frames();
         assertEquals(Arrays.asList("b", "0", "1", "a"), shown(view));
         adapter.updata(1, "c");
         adapter.updata(9, "x");
         frames();
-        assertEquals(Arrays.asList("b", "1", "a", "c"), shown(view));
-        assertEquals("1", adapter.removeToReturn(1));
+        assertEquals(Arrays.asList("b", "c", "1", "a"), shown(view));
+        assertEquals("1", adapter.removeToReturn(2));
         assertNull(adapter.removeToReturn(7));
         adapter.removeToId(0);
         assertTrue(adapter.removeToItem("c"));
@@ -162,8 +163,12 @@ public class GPlantRecycleViewTest extends AppTestBase {
         adapter.setEmptyView(new TextView(app()));
         adapter.clear();
         assertEquals(adapter.SHOW_EMPTY_VIEW_DIY_TYPE, adapter.getItemViewType(0));
-        adapter.onCreateViewHolder(view, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(view, adapter.getItemViewType(0)), 0);
         assertEquals(-126, adapter.createdType);
+        // the empty row is no item to change or remove
+        adapter.updata(0, "x");
+        adapter.removeToId(0);
+        assertNull(adapter.removeToReturn(0));
         adapter.add("d");
         assertEquals(0, adapter.getItemViewType(0));
         assertTrue(!adapter.ifEnable());
@@ -171,13 +176,14 @@ public class GPlantRecycleViewTest extends AppTestBase {
         assertEquals(0, adapter.getCount());
         assertTrue(!adapter.add("e"));
 
-        // max count caps the rows; with a header, position p shows item p - 1
+        // max count caps the rows; with a header, position p shows item p - 1, up to the last
         assertEquals(3, new Adapter(items(10), app(), 3).getItemCount());
         assertEquals(2, new Adapter(items(2), app(), 3).getItemCount());
         assertNull(new Adapter(items(10), app(), 3).getItem(5));
         Adapter headed = new Adapter(items(5), app(), true);
         assertNull(headed.getItem(0));
         assertEquals("2", headed.getItem(3));
+        assertEquals("4", headed.getItem(5));
     }
 
     @Test
