@@ -204,7 +204,6 @@ public class ExamAnswerActivity extends BaseActivity<ExamAnswerContract.View
                 // The only button submits, and the dialog cannot be cancelled.
                 alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "提交",
                         (dialog, which) -> {
-                            saveLocalQuestionChoice();
                             submitExam();
                             dialog.dismiss();
                         });
@@ -260,7 +259,6 @@ public class ExamAnswerActivity extends BaseActivity<ExamAnswerContract.View
                 });
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "退出",
                 (dialog, which) -> {
-                    saveLocalQuestionChoice();
                     submitExam();
                     dialog.dismiss();
                 });
@@ -272,6 +270,8 @@ public class ExamAnswerActivity extends BaseActivity<ExamAnswerContract.View
      * 提交本次考试
      */
     private void submitExam(){
+        // The choice on screen counts too, whichever way the exam ends.
+        saveLocalQuestionChoice();
         // Each question whose answer key equals the stored choice scores 2 points. For example, 30
         // matches give "60". A question with an empty key never scores.
         List<ExamQuestions> examQuestionsList = examQuestionsDao.queryBuilder().list();

@@ -384,10 +384,8 @@ public final class DBOpenHelper extends DatabaseOpenHelper {
         if (type.equals(String.class)) {
             return null;
         }
-        if (type.equals(Long.class) || type.equals(Integer.class) || type.equals(long.class) || type.equals(int.class)) {
-            return "0";
-        }
-        if (type.equals(float.class) || type.equals(double.class) || type.equals(short.class) || type.equals(byte.class)) {
+        if (type.equals(Long.class) || type.equals(Integer.class) || type.equals(long.class) || type.equals(int.class)
+                || type.equals(float.class) || type.equals(double.class) || type.equals(short.class) || type.equals(byte.class)) {
             return "0";
         }
         if (type.equals(Boolean.class) || type.equals(boolean.class)) {

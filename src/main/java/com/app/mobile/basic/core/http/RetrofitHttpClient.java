@@ -14,8 +14,6 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -130,45 +128,21 @@ public final class RetrofitHttpClient {
 
     private OkHttpClient.Builder trustAllHost(OkHttpClient.Builder builder, RequestParams requestParams) {
         if (requestParams.isHttps()) {
-            X509TrustManager trust = null;
+            X509TrustManager systemTrust = null;
+            SSLContext sslContext = null;
             try {
                 TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 factory.init((KeyStore) null);
-                trust = (X509TrustManager) factory.getTrustManagers()[0];
-            } catch (NoSuchAlgorithmException | KeyStoreException e) {
-                e.printStackTrace();
-            }
-            final X509TrustManager systemTrust = trust;
-            final X509TrustManager checkedCert =
-                    new X509TrustManager() {
-
-                        @Override
-                        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                            systemTrust.checkClientTrusted(chain, authType);
-                        }
-
-
-                        @Override
-                        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                            systemTrust.checkServerTrusted(chain, authType);
-                        }
-
-                        @Override
-                        public X509Certificate[] getAcceptedIssuers() {
-                            return systemTrust.getAcceptedIssuers();
-                        }
-                    };
-            SSLContext sslContext = null;
-            try {
+                systemTrust = (X509TrustManager) factory.getTrustManagers()[0];
                 sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(
-                        null, new TrustManager[]{checkedCert}, new SecureRandom());
-            } catch (NoSuchAlgorithmException | KeyManagementException e) {
+                        null, new TrustManager[]{systemTrust}, new SecureRandom());
+            } catch (NoSuchAlgorithmException | KeyStoreException | KeyManagementException e) {
                 e.printStackTrace();
             }
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             final HostnameVerifier checkedHostname = OkHostnameVerifier.INSTANCE;
-            return builder.sslSocketFactory(sslSocketFactory, checkedCert)
+            return builder.sslSocketFactory(sslSocketFactory, systemTrust)
                     .hostnameVerifier(checkedHostname);
         } else {
             return builder;
