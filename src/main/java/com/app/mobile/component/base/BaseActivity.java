@@ -143,7 +143,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         // calls reuse the first text.
         if (null == mTipDialog) {
             mTipDialog = new TipDialog.Builder(this)
-                    .setIconType(1)
+                    .setIconType(TipDialog.ICON_TYPE_LOADING)
                     .setTipWord(tipWord)
                     .create();
         }

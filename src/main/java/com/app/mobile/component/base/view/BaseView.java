@@ -25,10 +25,10 @@ public interface BaseView {
     /**
      * 启动的activity携带数据
      *
-     * @param obj         携带的对象
-     * @param flags       启动模式
+     * @param bundle      携带的对象
+     * @param requestCode 请求码
      * @param permissions 权限
      */
     @SuppressWarnings("MissingPermission")
-    void startActivity(String routePath, Bundle obj, int flags, String[] permissions);
+    void startActivity(String routePath, Bundle bundle, int requestCode, String[] permissions);
 }

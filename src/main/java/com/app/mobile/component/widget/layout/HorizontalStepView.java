@@ -345,32 +345,32 @@ public class HorizontalStepView extends LinearLayout {
     private void updateUi(int errorStep) {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            Object tag = childAt.getTag();
+            View child = getChildAt(i);
+            Object tag = child.getTag();
             // Step containers carry a String tag starting with PREFIX_TAG. Every other direct
             // child is treated as an arrow with an Integer tag, so no other kind of child may be
             // added to this view.
             if (tag instanceof String && ((String) tag).startsWith(PREFIX_TAG)) {
-                LinearLayout childAt1 = (LinearLayout) childAt;
-                int childCount1 = childAt1.getChildCount();
-                for (int i1 = 0; i1 < childCount1; i1++) {
-                    View childAt2 = childAt1.getChildAt(i1);
-                    Object tag1 = childAt2.getTag();
+                LinearLayout stepLayout = (LinearLayout) child;
+                int stepChildCount = stepLayout.getChildCount();
+                for (int j = 0; j < stepChildCount; j++) {
+                    View stepChild = stepLayout.getChildAt(j);
+                    Object childTag = stepChild.getTag();
                     // Only the indicator is tagged; the title TextView has no tag and is skipped.
-                    if (tag1 != null) {
-                        Integer index = (Integer) tag1;
+                    if (childTag != null) {
+                        Integer index = (Integer) childTag;
                         // Steps before mIndex are complete. The step equal to mIndex is complete
                         // or shows the error drawable. Later steps are uncomplete.
                         if (index < mIndex) {
-                            childAt2.setBackgroundResource(mIndicatorComplete);
+                            stepChild.setBackgroundResource(mIndicatorComplete);
                         } else if (index == mIndex) {
                             if (errorStep > 0) {
-                                childAt2.setBackgroundResource(errorStep);
+                                stepChild.setBackgroundResource(errorStep);
                             } else {
-                                childAt2.setBackgroundResource(mIndicatorComplete);
+                                stepChild.setBackgroundResource(mIndicatorComplete);
                             }
                         } else {
-                            childAt2.setBackgroundResource(mIndicatorUnComplete);
+                            stepChild.setBackgroundResource(mIndicatorUnComplete);
                         }
                     }
                 }
@@ -379,9 +379,9 @@ public class HorizontalStepView extends LinearLayout {
                 // The arrow tagged k is lit when k <= mIndex. Example: mIndex 2 lights the arrow
                 // between steps 1 and 2 (tag 2) but not the one into step 3 (tag 3).
                 if (index <= mIndex) {
-                    childAt.setBackgroundResource(mArrowComplete);
+                    child.setBackgroundResource(mArrowComplete);
                 } else {
-                    childAt.setBackgroundResource(mArrowUnComplete);
+                    child.setBackgroundResource(mArrowUnComplete);
                 }
             }
         }

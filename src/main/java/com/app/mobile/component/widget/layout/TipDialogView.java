@@ -1,6 +1,7 @@
 package com.app.mobile.component.widget.layout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -86,11 +87,11 @@ public class TipDialogView extends LinearLayout {
                     }
 
                     float realRadius = getRealRadius(radius);
-                    float halfMinSize = Math.min(w, h);
+                    float minSize = Math.min(w, h);
                     // The radius is capped at half the shorter side. Example: a 300x40 px view
                     // with radius 30 gets 20.
-                    if (realRadius * 2 > halfMinSize) {
-                        realRadius = halfMinSize / 2;
+                    if (realRadius * 2 > minSize) {
+                        realRadius = minSize / 2;
                     }
 
                     // 高度至少为 1px
@@ -116,8 +117,8 @@ public class TipDialogView extends LinearLayout {
     private void setShadowColorInner() {
         // The outline shadow color setters exist only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            setOutlineAmbientShadowColor(0xFF000000);
-            setOutlineSpotShadowColor(0xFF000000);
+            setOutlineAmbientShadowColor(Color.BLACK);
+            setOutlineSpotShadowColor(Color.BLACK);
         }
     }
 
