@@ -290,12 +290,12 @@ public class FaceDetect {
 
         return res;
     }
-    public int ARGBtoGray(byte[] pRGB565, byte[] pOutputGrayBuf, int nOutputGrayBufLen, int nImageWidth) {
+    public int ARGBtoGray(byte[] pARGB, byte[] pOutputGrayBuf, int nOutputGrayBufLen, int nImageWidth) {
         int res = -8;
 
         if (isSoLoaded) {
             try {
-                res = jniARGBtoGray(pRGB565, pOutputGrayBuf, nOutputGrayBufLen, nImageWidth);
+                res = jniARGBtoGray(pARGB, pOutputGrayBuf, nOutputGrayBufLen, nImageWidth);
             } catch (Throwable e) {
             }
         }

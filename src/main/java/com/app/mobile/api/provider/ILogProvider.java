@@ -46,9 +46,6 @@ public interface ILogProvider extends IProvider {
 
     void logException2File(String msg, Throwable throwable);
 
-    /**
-     * Argument order here is msg, tag, throwable, unlike e(tag, msg, throwable) above.
-     */
-    void logException2File(String msg, String tag, Throwable throwable);
+    void logException2File(String tag, String msg, Throwable throwable);
 
 }

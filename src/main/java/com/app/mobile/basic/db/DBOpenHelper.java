@@ -414,8 +414,7 @@ public final class DBOpenHelper extends DatabaseOpenHelper {
             return "BOOLEAN";
         }
 
-        Exception exception = new Exception(CONVERSION_CLASS_NOT_FOUND_EXCEPTION.concat(" - Class: ").concat(type.toString()));
-        throw exception;
+        throw new Exception(CONVERSION_CLASS_NOT_FOUND_EXCEPTION.concat(" - Class: ").concat(type.toString()));
     }
 
     /**

@@ -110,7 +110,7 @@ public final class RetrofitHttpClient {
     private OkHttpClient createOkHttpClient(RequestParams requestParams) {
         long timeout = requestParams.getRequestTimeOut();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder = trustAllHost(builder, requestParams);
+        builder = configureHttps(builder, requestParams);
         OkHttpClient.Builder okHttpBuilder =
                 builder.connectTimeout(timeout, TimeUnit.SECONDS)
                         .writeTimeout(timeout, TimeUnit.SECONDS)
@@ -126,7 +126,7 @@ public final class RetrofitHttpClient {
         return okHttpBuilder.build();
     }
 
-    private OkHttpClient.Builder trustAllHost(OkHttpClient.Builder builder, RequestParams requestParams) {
+    private OkHttpClient.Builder configureHttps(OkHttpClient.Builder builder, RequestParams requestParams) {
         if (requestParams.isHttps()) {
             X509TrustManager systemTrust = null;
             SSLContext sslContext = null;
