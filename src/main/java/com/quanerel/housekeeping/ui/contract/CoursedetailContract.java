@@ -15,9 +15,9 @@ public interface CoursedetailContract {
 
     interface View extends BaseView {
         /**
-         * Progress info arrives together with an id string.
+         * Progress info arrives together with an error message string.
          */
-        void getLearnProgressInfoComplete(LearnProgressInfo mLearnProgressInfo, String id);
+        void getLearnProgressInfoComplete(LearnProgressInfo mLearnProgressInfo, String errorMsg);
 
         void getCourseListDoneComplete(List<Course> courses);
     }

@@ -14,7 +14,7 @@ public interface ExamResultContract {
     }
 
     abstract class Presenter extends BaseAppPresenter<View> {
-        public abstract void getExamStatus(String m);
+        public abstract void getExamStatus(String id);
     }
 
 }

@@ -16,7 +16,7 @@ import com.quanerel.housekeeping.config.AppConfig;
 public interface ExercisesAnswerContract {
 
     interface View extends BaseView {
-        void getLearnProgressInfoComplete(LearnProgressInfo mLearnProgressInfo, String id);
+        void getLearnProgressInfoComplete(LearnProgressInfo mLearnProgressInfo, String errorMsg);
 
         void getExercisesListComplete();
 
@@ -40,13 +40,13 @@ public interface ExercisesAnswerContract {
 
         public abstract void getExercisesList();
 
-        public abstract void getExercisesRecord(String courseId);
+        public abstract void getExercisesRecord(String userId);
 
         /**
-         * Index and course id select the question; the result comes back in
+         * Index and user id select the question; the result comes back in
          * getExamQuestionByIndexComplete.
          */
-        public abstract void getExamQuestionByIndex(int index, String courseId);
+        public abstract void getExamQuestionByIndex(int index, String userId);
 
         public abstract void saveExercisesRecord(JsonObject params);
 

@@ -23,7 +23,7 @@ public interface MainContract {
     }
 
     interface HomeView extends BaseView {
-        void getLearnProgressInfoComplete(LearnProgressInfo mLearnProgressInfo, String id);
+        void getLearnProgressInfoComplete(LearnProgressInfo mLearnProgressInfo, String errorMsg);
 
         void saveExamResultComplete();
 
@@ -38,6 +38,6 @@ public interface MainContract {
 
         public abstract void saveExamResult();
 
-        public abstract void getExamStatus(String m);
+        public abstract void getExamStatus(String id);
     }
 }

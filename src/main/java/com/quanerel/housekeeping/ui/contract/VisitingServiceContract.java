@@ -14,7 +14,7 @@ public interface VisitingServiceContract {
     interface View extends MainContract.HomeView {
         void getUserInfoComplete(RecordInfo recordInfo);
 
-        void getLearnProgressInfoComplete(LearnProgressInfo mLearnProgressInfo, String id);
+        void getLearnProgressInfoComplete(LearnProgressInfo mLearnProgressInfo, String errorMsg);
 
         void saveExamResultComplete();
 
@@ -28,7 +28,7 @@ public interface VisitingServiceContract {
 
         public abstract void saveExamResult();
 
-        public abstract void getExamStatus(String m);
+        public abstract void getExamStatus(String id);
     }
 
 }

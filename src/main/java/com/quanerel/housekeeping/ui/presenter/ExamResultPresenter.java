@@ -14,11 +14,11 @@ public class ExamResultPresenter extends ExamResultContract.Presenter {
      * it must handle null.
      */
     @Override
-    public void getExamStatus(String examId) {
+    public void getExamStatus(String id) {
         if (isViewAttach()) {
             mView.showLoading();
         }
-        ResponseSubscriber<BaseResponse<ExamStatus>> resourceSubscriber = mApi.getExamStatus(examId)
+        ResponseSubscriber<BaseResponse<ExamStatus>> resourceSubscriber = mApi.getExamStatus(id)
                 .compose(RxUtils.io2main())
                 .subscribeWith(new ResponseSubscriber<BaseResponse<ExamStatus>>() {
                     @Override

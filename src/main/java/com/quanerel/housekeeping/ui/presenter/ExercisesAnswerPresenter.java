@@ -34,12 +34,12 @@ public class ExercisesAnswerPresenter extends ExercisesAnswerContract.Presenter 
                 .subscribeWith(new ResponseSubscriber<BaseResponse<List<ExamQuestions>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<ExamQuestions>> listBaseResponse) {
-                        List<ExamQuestions> courses = listBaseResponse.getData();
+                        List<ExamQuestions> questions = listBaseResponse.getData();
                         // The table is cleared only on success. On failure the questions already
                         // stored stay in place.
                         AppDbManager.getInstance().getDaoSession().getExamQuestionsDao().deleteAll();
-                        if (courses != null && courses.size() > 0) {
-                            AppDbManager.getInstance().getDaoSession().getExamQuestionsDao().insertInTx(courses);
+                        if (questions != null && questions.size() > 0) {
+                            AppDbManager.getInstance().getDaoSession().getExamQuestionsDao().insertInTx(questions);
                             if (isViewAttach()) {
                                 mView.getExercisesListComplete();
                             }

@@ -35,7 +35,7 @@ public class WorkExperiencePresenter extends WorkExperienceContract.Presenter {
                         // when still attached.
                         if (isViewAttach()) {
                             mView.hideLoading();
-                            ((WorkExperienceContract.View) mView).getJobListComplete(response.getData());
+                            mView.getJobListComplete(response.getData());
                         }
                     }
 
@@ -48,7 +48,7 @@ public class WorkExperiencePresenter extends WorkExperienceContract.Presenter {
 
                         if (isViewAttach()) {
                             mView.hideLoading();
-                            ((WorkExperienceContract.View) mView).getJobListComplete(null);
+                            mView.getJobListComplete(null);
                         }
                     }
                 });
