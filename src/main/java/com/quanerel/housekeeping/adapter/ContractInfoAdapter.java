@@ -32,8 +32,7 @@ public class ContractInfoAdapter extends GPlantRecyclerAdapter<ContractInfoBean>
     @Override
     protected RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_contract_info,parent,false);
-        ContractInfoAdapter.ViewHolder viewHolder = new ContractInfoAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ContractInfoAdapter.ViewHolder(view);
     }
 
     @Override
@@ -53,8 +52,7 @@ public class ContractInfoAdapter extends GPlantRecyclerAdapter<ContractInfoBean>
                 // Today is formatted to yyyy-MM-dd and parsed back, which drops the time of day.
                 // So 14:30 today equals a start date of today, and the contract counts as started.
                 Date nowDate = new Date(DateUtils.parseTime(DateUtils.formatTime(new Date(),"yyyy-MM-dd"),"yyyy-MM-dd"));
-                Date sDate = new Date(DateUtils.parseTime(startDate,"yyyy-MM-dd"));
-                if(nowDate.compareTo(sDate) < 0){
+                if(nowDate.compareTo(new Date(DateUtils.parseTime(startDate,"yyyy-MM-dd"))) < 0){
                     itemHolder.mTvStatus.setText("未开始");
                     itemHolder.mTvStatus.setBackgroundColor(getContext().getResources().getColor(R.color.color_un_start));
                 }else if(nowDate.compareTo(new Date(DateUtils.parseTime(endDate,"yyyy-MM-dd"))) > 0){

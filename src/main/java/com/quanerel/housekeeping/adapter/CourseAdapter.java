@@ -40,8 +40,7 @@ public class CourseAdapter extends GPlantRecyclerAdapter<Course> {
     @Override
     protected RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_course,parent,false);
-        CourseAdapter.ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

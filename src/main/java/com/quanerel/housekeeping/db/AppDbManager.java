@@ -49,9 +49,9 @@ public class AppDbManager {
             }
         }).build(DaoMaster.class);
 
-        // The cast depends on build(DaoMaster.class) having produced a session from that generated
+        // The session is a DaoSession because build(DaoMaster.class) produced it from that generated
         // master.
-        mDaoSession = (DaoSession) mAppDbHelper.getDaoSession();
+        mDaoSession = mAppDbHelper.getDaoSession();
     }
 
     public DBOpenHelper getAppDbHelper() {

@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment implements BaseView {
 
         if (mTipDialog == null) {
             mTipDialog = new TipDialog.Builder(getActivity())
-                    .setIconType(1)
+                    .setIconType(TipDialog.ICON_TYPE_LOADING)
                     .setTipWord(msg)
                     .create();
         }

@@ -150,12 +150,12 @@ public class CourseDetailActivity extends BaseActivity<CoursedetailContract.View
         // Otherwise the played duration is scaled by 1000, so 90 gives 90000. saveDuration divides
         // the player position by the same factor.
         if (mCourse.getPlayedDuration() >= mCourse.getDuration()) {
-            mVideo.setProgressBar(0);
+            mVideo.setSeekToInAdvance(0);
             isPlayComplete = true;
 
         } else {
             int duration = new BigDecimal(mCourse.getPlayedDuration()).multiply(new BigDecimal(1000)).intValue();
-            mVideo.setProgressBar(duration);
+            mVideo.setSeekToInAdvance(duration);
             isPlayComplete = false;
         }
 
@@ -343,7 +343,7 @@ public class CourseDetailActivity extends BaseActivity<CoursedetailContract.View
 
     private void saveDuration() {
         // Player position divided by 1000: 125000 gives 125.
-        long currentMinutes = mVideo.getCurrentPositionWhenPlaying() / 1000;
+        long currentSeconds = mVideo.getCurrentPositionWhenPlaying() / 1000;
 
         JsonObject jsonObject = new JsonObject();
 
@@ -354,7 +354,7 @@ public class CourseDetailActivity extends BaseActivity<CoursedetailContract.View
         } else if (isPlayComplete) {
             jsonObject.addProperty("duration", mCourse.getDuration());
         } else {
-            jsonObject.addProperty("duration", currentMinutes);
+            jsonObject.addProperty("duration", currentSeconds);
         }
         jsonObject.addProperty("id", mAccountInfo.getId());
         jsonObject.addProperty("subjectId", mCourse.getId());

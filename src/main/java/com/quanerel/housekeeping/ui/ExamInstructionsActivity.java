@@ -33,10 +33,7 @@ public class ExamInstructionsActivity extends BaseActivity<ExamInstructionsContr
     @BindView(R.id.activity_exam_instructions_btn_start_exam)
     Button mBtnStartExam;
 
-    /**
-     * onActivityResult matches the literal 10001 rather than this field, so both must stay equal.
-     */
-    private static int REQUEST_VALIDATE_CTID_CODE = 10001;
+    private static final int REQUEST_VALIDATE_CTID_CODE = 10001;
 
     @Override
     protected ExamInstructionsContract.Presenter createPresenter() {
@@ -84,7 +81,7 @@ public class ExamInstructionsActivity extends BaseActivity<ExamInstructionsContr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10001:
+            case REQUEST_VALIDATE_CTID_CODE:
                 // A cancelled capture or one with no result intent falls through to break and
                 // shows nothing.
                 if (resultCode == Activity.RESULT_OK && data != null) {
@@ -100,12 +97,12 @@ public class ExamInstructionsActivity extends BaseActivity<ExamInstructionsContr
                     // branch.
                     String mBadReason = bundle.getString("mBadReason", "");
                     if (checkPass) {
-                        byte[] data0 = bundle.getByteArray("pic_thumbnail");
+                        byte[] thumbnailBytes = bundle.getByteArray("pic_thumbnail");
                         byte[] encryption = bundle.getByteArray("encryption");
                         // A pass still needs both arrays present. Only the thumbnail is stored,
                         // encoded without line breaks so it stays a single-line string.
-                        if (null != data0 && null != encryption) {
-                            String pic_thumbnail = Base64.encodeToString(data0, Base64.NO_WRAP);
+                        if (null != thumbnailBytes && null != encryption) {
+                            String pic_thumbnail = Base64.encodeToString(thumbnailBytes, Base64.NO_WRAP);
                             AppPreference_.getInstance(this).putBase64HeadImg(pic_thumbnail);
                             mARouter.navigation(this, "/activity/ExamAnswerActivity");
                             // Finishing keeps this screen off the back stack once the answer

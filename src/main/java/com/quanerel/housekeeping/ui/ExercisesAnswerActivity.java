@@ -289,13 +289,13 @@ public class ExercisesAnswerActivity extends BaseActivity<ExercisesAnswerContrac
         // Counts down the remaining seconds in milliseconds, ticking once per second.
         mCountDownTimer = new CountDownTimer(duration * 1000, 1000) {
             @Override
-            public void onTick(long value) {
+            public void onTick(long millisUntilFinished) {
                 // For example, 125000 ms gives min 2 and sec 5, shown as "02:05".
-                long min = value / (1000 * 60);
-                long sec = (value - min * 1000 * 60) / 1000;
+                long min = millisUntilFinished / (1000 * 60);
+                long sec = (millisUntilFinished - min * 1000 * 60) / 1000;
                 mTvCountdown.setText("剩余时间 " + (min < 10 ? "0" + min : min) + ":" + (sec < 10 ? "0" + sec : sec));
                 // Elapsed seconds. For example, 2100000 ms left gives 2700 - 2100 = 600.
-                mCurrentDuration = target - value / 1000;
+                mCurrentDuration = target - millisUntilFinished / 1000;
             }
 
             @Override

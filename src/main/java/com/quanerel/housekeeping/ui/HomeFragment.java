@@ -159,8 +159,8 @@ public class HomeFragment extends BaseFragment implements MainContract.HomeView 
                 // 100 questions are answered. For example, 3600 of 3600 with 100 answers passes,
                 // but 3599 of 3600, or 99 answers, does not. A total duration of 0 always
                 // satisfies the time part.
-                boolean flag = mLearnProgressInfo.getVideoPlayedDuration() >= mLearnProgressInfo.getVideoTotalDuration() && mLearnProgressInfo.getQuestionAnsTimes() >= 100;
-                if (flag) {
+                boolean canStartExam = mLearnProgressInfo.getVideoPlayedDuration() >= mLearnProgressInfo.getVideoTotalDuration() && mLearnProgressInfo.getQuestionAnsTimes() >= 100;
+                if (canStartExam) {
                     homeFragmentPresenter.getExamStatus(accountInfo.getId());
                 } else {
                     showToast("请先完成视频观看和问答");

@@ -59,14 +59,13 @@ public class MainActivity extends BaseActivity<MainContract.View, MainContract.P
 
     @Override
     protected String[] getPermissions() {
-        String[] permissionArray = new String[]{
+        return new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE
         };
-        return permissionArray;
     }
 
     @Override
@@ -124,16 +123,16 @@ public class MainActivity extends BaseActivity<MainContract.View, MainContract.P
     }
 
     private void initView() {
-        this.rg_tab_bar = (RadioGroup) this.findViewById(R.id.rg_tab_bar);
-        this.rb_channel = (RadioButton) this.findViewById(R.id.main_home);
-        this.rb_message = (RadioButton) this.findViewById(R.id.main_srvice);
-        this.rb_better = (RadioButton) this.findViewById(R.id.main_mine);
+        this.rg_tab_bar = this.findViewById(R.id.rg_tab_bar);
+        this.rb_channel = this.findViewById(R.id.main_home);
+        this.rb_message = this.findViewById(R.id.main_srvice);
+        this.rb_better = this.findViewById(R.id.main_mine);
         rg_tab_bar.setOnCheckedChangeListener(this);
 
-        this.vpager = (ViewPager) this.findViewById(R.id.vpager);
+        this.vpager = this.findViewById(R.id.vpager);
         this.mAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         this.vpager.setAdapter(mAdapter);
-        this.vpager.setCurrentItem(0);
+        this.vpager.setCurrentItem(PAGE_ONE);
         vpager.addOnPageChangeListener(this);
         // A limit above the fragment count keeps every page alive, so switching tabs never
         // recreates a fragment.
@@ -161,22 +160,22 @@ public class MainActivity extends BaseActivity<MainContract.View, MainContract.P
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         int currentItem;
         // Tab buttons are synced only while the pager settles after a swipe, so a page change
         // started by onCheckedChanged does not loop back through here.
-        if (i == ViewPager.SCROLL_STATE_SETTLING) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             currentItem = vpager.getCurrentItem();
             switch (currentItem) {
                 case PAGE_ONE:

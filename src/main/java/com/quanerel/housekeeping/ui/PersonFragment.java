@@ -115,11 +115,11 @@ public class PersonFragment extends Fragment implements MainContract.View {
                 dialog.setMessage("退出登录?");
                 // BUTTON2 is the negative slot and BUTTON1 the positive one. Only the "确定" action
                 // leaves for the login route; the other button just closes.
-                dialog.setButton(DialogInterface.BUTTON2, "确定", (dialog1, which) -> {
-                    dialog1.dismiss();
+                dialog.setButton(DialogInterface.BUTTON2, "确定", (dialogInterface, which) -> {
+                    dialogInterface.dismiss();
                     RouterManger.getInstance().navigation(getActivity(), "/activity/LoginActivity");
                 });
-                dialog.setButton(DialogInterface.BUTTON1, "取消", (dialog12, which) -> dialog12.dismiss());
+                dialog.setButton(DialogInterface.BUTTON1, "取消", (dialogInterface, which) -> dialogInterface.dismiss());
                 dialog.show();
                 break;
             case R.id.fragment_personnel_tv_agreements:
@@ -151,9 +151,9 @@ public class PersonFragment extends Fragment implements MainContract.View {
                 RouterManger.getInstance().navigation(getActivity(), "/activity/WorkExperienceActivity");
                 break;
             case R.id.fragment_personnel_tv_privacy:
-                Bundle filled = new Bundle();
-                filled.putString("url", "http://portal.example/yszc.html");
-                RouterManger.getInstance().navigation(getActivity(), "/activity/WebActivity", filled);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("url", "http://portal.example/yszc.html");
+                RouterManger.getInstance().navigation(getActivity(), "/activity/WebActivity", privacyBundle);
                 break;
         }
     }
@@ -196,7 +196,7 @@ public class PersonFragment extends Fragment implements MainContract.View {
         // The dialog is built once with the first text it gets. Later calls reuse it, so a
         // different text passed later is not shown.
         if (mTipDialog == null) {
-            mTipDialog = new TipDialog.Builder(getActivity()).setIconType(1).setTipWord(text).create();
+            mTipDialog = new TipDialog.Builder(getActivity()).setIconType(TipDialog.ICON_TYPE_LOADING).setTipWord(text).create();
         }
         // Dismissed first so show() starts from a closed dialog even if it was still visible.
         if (mTipDialog.isShowing()) {

@@ -2,6 +2,7 @@ package com.quanerel.housekeeping.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -63,11 +64,11 @@ public class CategoryLabelView extends FrameLayout {
         // These are read as plain floats, not dimensions. setTextSize treats the number as sp, so
         // the title defaults to 18sp and "more" to 14sp.
         titleSize = typedArray.getFloat(R.styleable.CategoryLabelView_titleSize, 18f);
-        titleColor = typedArray.getColor(R.styleable.CategoryLabelView_titleColor, 0xFF000000);
+        titleColor = typedArray.getColor(R.styleable.CategoryLabelView_titleColor, Color.BLACK);
 
         more = typedArray.getString(R.styleable.CategoryLabelView_more);
         moreSize = typedArray.getFloat(R.styleable.CategoryLabelView_moreSize, 14f);
-        moreColor = typedArray.getColor(R.styleable.CategoryLabelView_moreColor, 0xFF000000);
+        moreColor = typedArray.getColor(R.styleable.CategoryLabelView_moreColor, Color.BLACK);
 
         // The values are already copied into fields, so the array can be recycled before init
         // applies them.

@@ -40,11 +40,10 @@ public class PlayVideoView extends JzvdStd {
     }
 
     /**
-     * Despite its name, this stores a start position in seekToInAdvance rather than drawing any
-     * progress.
+     * Stores the position, in milliseconds, that playback starts from.
      */
-    public void setProgressBar(int progress) {
-        this.seekToInAdvance = progress;
+    public void setSeekToInAdvance(int position) {
+        this.seekToInAdvance = position;
     }
 
     @Override

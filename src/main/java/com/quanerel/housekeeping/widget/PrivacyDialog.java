@@ -49,8 +49,8 @@ public class PrivacyDialog {
             // The link text is compiled as a regex. The span end uses the string's length rather
             // than matcher.end(), and the two agree only when the text has no regex
             // metacharacters.
-            Pattern compile = Pattern.compile(mPrivacyLinkFlagStr);
-            Matcher matcher = compile.matcher(mContent);
+            Pattern pattern = Pattern.compile(mPrivacyLinkFlagStr);
+            Matcher matcher = pattern.matcher(mContent);
             // Every occurrence in the content becomes a link, not just the first.
             while (matcher.find()) {
                 int start = matcher.start();
@@ -69,8 +69,8 @@ public class PrivacyDialog {
         }
 
         if (!TextUtils.isEmpty(mAgreementsLinkFlagStr)) {
-            Pattern compile = Pattern.compile(mAgreementsLinkFlagStr);
-            Matcher matcher = compile.matcher(mContent);
+            Pattern pattern = Pattern.compile(mAgreementsLinkFlagStr);
+            Matcher matcher = pattern.matcher(mContent);
             while (matcher.find()) {
                 int start = matcher.start();
                 mSpannableInfo.setSpan(new UnderlineClick() {

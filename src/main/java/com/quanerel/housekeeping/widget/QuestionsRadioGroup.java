@@ -84,11 +84,11 @@ public class QuestionsRadioGroup extends RadioGroup implements RadioGroup.OnChec
         if (!TextUtils.isEmpty(userAns)) {
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
-                RadioButton childAt = (RadioButton) getChildAt(i);
-                childAt.setEnabled(false);
+                RadioButton radioButton = (RadioButton) getChildAt(i);
+                radioButton.setEnabled(false);
                 // This matches by child position, not by tag.
                 if (String.valueOf(i + 1).equals(userAns)) {
-                    childAt.setChecked(true);
+                    radioButton.setChecked(true);
                 }
             }
 
@@ -102,15 +102,15 @@ public class QuestionsRadioGroup extends RadioGroup implements RadioGroup.OnChec
                 try {
                     // Example: answer "3" gives index 2.
                     int index = Integer.parseInt(mExamQuestions.getAns()) - 1;
-                    RadioButton childAt = (RadioButton) getChildAt(index);
+                    RadioButton correctButton = (RadioButton) getChildAt(index);
                     // This return also skips onSelectedError when the answer has no matching
                     // child.
-                    if (childAt == null) {
+                    if (correctButton == null) {
                         return;
                     }
 
                     Drawable drawable = mContext.getResources().getDrawable(R.drawable.drawable_selector_radio_button_error);
-                    childAt.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                    correctButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 } catch (NumberFormatException e) {
                     LogUtils.e(e.getMessage(), e);
                 }
@@ -158,9 +158,9 @@ public class QuestionsRadioGroup extends RadioGroup implements RadioGroup.OnChec
         if (!TextUtils.isEmpty(userAns)) {
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
-                RadioButton childAt = (RadioButton) getChildAt(i);
+                RadioButton radioButton = (RadioButton) getChildAt(i);
                 if (String.valueOf(i + 1).equals(userAns)) {
-                    childAt.setChecked(true);
+                    radioButton.setChecked(true);
                 }
             }
 
@@ -179,18 +179,18 @@ public class QuestionsRadioGroup extends RadioGroup implements RadioGroup.OnChec
     public void setEnable(boolean enabled) {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            RadioButton childAt = (RadioButton) getChildAt(i);
-            if (childAt != null) {
-                childAt.setEnabled(enabled);
+            RadioButton radioButton = (RadioButton) getChildAt(i);
+            if (radioButton != null) {
+                radioButton.setEnabled(enabled);
             }
         }
     }
 
     public String getSelectValue() {
         int checkedRadioButtonId = getCheckedRadioButtonId();
-        RadioButton findViewById = findViewById(checkedRadioButtonId);
+        RadioButton checkedButton = findViewById(checkedRadioButtonId);
         // The tag is the option number string, "1" to "4".
-        return findViewById == null ? "" : (String) findViewById.getTag();
+        return checkedButton == null ? "" : (String) checkedButton.getTag();
     }
 
     public String getQuestionId() {
