@@ -208,12 +208,12 @@ public abstract class GPlantRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
 
     public boolean add(T t) {
         synchronized (mLock) {
-            boolean flag = false;
+            boolean added = false;
             if (null != mList) {
-                flag = mList.add(t);
+                added = mList.add(t);
                 if (mNotifyOnChange) notifyDataSetChanged();
             }
-            return flag;
+            return added;
         }
     }
 
