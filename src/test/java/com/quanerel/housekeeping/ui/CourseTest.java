@@ -155,7 +155,7 @@ public class CourseTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity detail = followNavigation();
         assertEquals(0, ((PlayVideoView) detail.findViewById(R.id.activity_course_detail_video)).seekToInAdvance);
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(error.isShowing());
         error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

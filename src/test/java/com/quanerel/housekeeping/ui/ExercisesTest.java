@@ -210,7 +210,7 @@ public class ExercisesTest extends AppTestBase {
         Activity main = signIn("13800000002", "123456");
         main.findViewById(R.id.fragment_home_tab_exercises_answer).performClick();
         Activity a = followNavigation();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog first = alert("题库无效！请重试");
         first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
